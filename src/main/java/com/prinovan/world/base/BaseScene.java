@@ -1,0 +1,60 @@
+package com.prinovan.world.base;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+
+import com.prinovan.world.manager.GameContext;
+import com.prinovan.world.manager.SceneManager;
+
+import org.andengine.c.c.e;
+
+/**
+ * Base for game scenes. The fields are read from GameContext when the scene is constructed, so
+ * GameContext must be filled in before any scene is created.
+ */
+public abstract class BaseScene extends e
+{
+	//---------------------------------------------
+	// CLASS VARIABLES
+	//---------------------------------------------
+	
+	protected GameContext game = GameContext.get();
+	protected org.andengine.b.a_2 engine = game.engine;
+	protected Activity activity = game.activity;
+	protected org.andengine.opengl.d.e bufferManager = game.bufferManager;
+	protected org.andengine.b.a.a_2 textureManager = game.textureManager;
+	
+	//---------------------------------------------
+	// ABSTRACTION
+	//---------------------------------------------
+	
+	public abstract void loadResources();
+	public abstract void initScene();
+	public abstract void disposeScene();
+	public abstract boolean onKeyDown(final int pKeyCode, final KeyEvent pEvent);
+	//To be Implemented while creating a new Scene
+	public abstract SceneManager.SceneType createLayer();
+	
+	//-----------------------------------------------------
+	//CONSTRUCTOR
+	//----------------------------------------------------
+	
+	//Default Constructor
+	public BaseScene()
+	{	
+		// Runs before the subclass constructor body and its field initialisers, so overrides must
+		// not rely on fields the subclass sets itself.
+		initScene();
+	}
+	
+	//Constructor with parameter
+	@SuppressWarnings("unused")
+	/** @category CONSTRUCTOR
+	 * @param notAUsefulParam
+	 * */ 
+	public BaseScene(int notAUsefulParam)
+	{	
+		// The argument is ignored; this behaves exactly like the default constructor.
+		initScene();
+	}
+}

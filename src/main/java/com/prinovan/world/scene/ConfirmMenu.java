@@ -1,0 +1,103 @@
+package com.prinovan.world.scene;
+
+import android.content.SharedPreferences;
+
+import com.prinovan.world.manager.GameContext;
+import com.prinovan.world.manager.SceneManager;
+
+/**
+ * Overlay that asks before erasing level progress. Confirming clears the "levels" preferences and
+ * shows parent; cancelling removes the overlay again.
+ */
+public class ConfirmMenu extends org.andengine.c.b.b_2 {
+    private float halfWidth, halfHeight;
+    private String levelId="0";
+
+    private org.andengine.c.a_2 parentScene;
+    public ConfirmMenu(final org.andengine.opengl.d.e vbo,final org.andengine.c.c.e parent,org.andengine.c.a_2 parentScene){
+        super(0, 0, GameContext.get().width,GameContext.get().width, vbo);
+        this.a(org.andengine.g.a.c.a_2.i);
+
+        float width=GameContext.get().width;
+        float height=GameContext.get().height;
+
+        // The buttons sit 120 to either side of the centre and 400 away from it along y.
+        halfWidth=width/2;
+        halfHeight=height/2;
+
+        org.andengine.c.b.b_2 b =new org.andengine.c.b.b_2(J()/2, L()/2,width,height,vbo);
+        b.a(org.andengine.g.a.c.a_2.b);
+        b.k(0.5f);
+        this.c(b);
+
+        this.parentScene=parentScene;
+
+        addButtons(GameContext.get(), parent);
+
+    }
+    private void addButtons(final GameContext _context,final org.andengine.c.c.e parent){
+        org.andengine.opengl.d.e bufferManager=_context.bufferManager;
+        // backButton carries confirmTexture and is the one that erases progress; againButton
+        // carries cancelTexture.
+        final org.andengine.c.e.c backButton=new org.andengine.c.e.c(halfWidth+120, halfHeight-400, _context.confirmTexture,bufferManager){
+            boolean pressed=false;
+            @Override
+            public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
+                super.a(touchEvent, x, y);
+
+                if (touchEvent.g()){
+                    // Confirmed: wipe all saved level progress
+                    SharedPreferences prefs = GameContext.get().activity.getSharedPreferences(
+                            "levels", GameContext.get().activity.MODE_PRIVATE);
+
+                    // commit() writes synchronously, so the cleared progress is stored before the
+                    // scene switches. Every world's "points" entry goes, not just one.
+                    prefs.edit().clear().commit();
+                    // After the wipe the scene shown is parent itself, not a different one.
+                    GameContext.get().setScene((org.andengine.c.c.e) parent);
+                    SceneManager.getInstance().showScene(_context.engine);
+
+
+                }
+                else if (touchEvent.f()){
+                    if(GameContext.get().soundPlayer!=null) GameContext.get().soundPlayer.play();
+                }
+                return true;
+            }
+        };
+
+        final org.andengine.c.e.c againButton=new org.andengine.c.e.c(halfWidth-120, halfHeight-400, _context.cancelTexture,bufferManager){
+            @Override
+            public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
+                super.a(touchEvent, x, y);
+
+                if (touchEvent.g())
+                {
+                    _context.engine.a(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The overlay is removed inside a Runnable handed to the engine rather
+                            // than directly in the touch handler.
+                            parent.d(ConfirmMenu.this);
+                            parentScene.d(0);
+                        }
+
+                    });
+                }
+                else if (touchEvent.f()){
+                    if(GameContext.get().soundPlayer!=null) GameContext.get().soundPlayer.play();
+                }
+                return true;
+            }
+        };
+
+
+
+        this.c(backButton);
+        this.c(againButton);
+
+        parent.a((org.andengine.c.c.d) backButton);
+        parent.a((org.andengine.c.c.d) againButton);
+
+    }
+}

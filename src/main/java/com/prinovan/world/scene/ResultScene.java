@@ -1,0 +1,389 @@
+package com.prinovan.world.scene;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+import com.prinovan.world.R;
+import com.prinovan.world.manager.GameContext;
+import com.prinovan.world.manager.SceneManager;
+import com.prinovan.world.scene2.LevelInfo;
+
+/**
+ * Overlay shown at the end of a level. It saves the level's best score and stars and updates the
+ * cumulative Play Games totals.
+ */
+public class ResultScene extends org.andengine.c.b.b_2 {
+    private org.andengine.c.e.f buttonLayer;
+    private float centerX = 0;
+    private String currentLevel="0";
+    private boolean ready=false;
+    GoogleApiClient googleApiClient;
+    private Activity activity;
+
+    public ResultScene(final org.andengine.opengl.d.e vbo){
+        super(0, 0, GameContext.get().width,GameContext.get().width, vbo);
+        this.a(org.andengine.g.a.c.a_2.i);
+        googleApiClient=GameContext.get().apiClient;
+        activity=GameContext.get().activity;
+        final float width=GameContext.get().width;
+        final float height=GameContext.get().height;
+
+        centerX=width/2;
+
+        org.andengine.c.b.b_2 b =new org.andengine.c.b.b_2(J()/2, L()/2,width,height,vbo);
+        b.a(org.andengine.g.a.c.a_2.b);
+        b.k(0.5f);
+        this.c(b);
+
+        this.k(0);
+
+    }
+
+    private void addButtons(final GameContext _context,final LevelInfo parent,final int level){
+        org.andengine.opengl.d.e bufferManager=_context.bufferManager;
+        org.andengine.c.e.c playButton=new org.andengine.c.e.c(centerX-200, -20, _context.replayTexture , bufferManager){
+            boolean pressed=false;
+            @Override
+            public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
+                super.a(touchEvent, x, y);
+                if (touchEvent.f()) {
+                    if (GameContext.get().soundPlayer != null) {
+                        GameContext.get().soundPlayer.play();
+                    }
+
+                    pressed=true;
+
+                } else if (touchEvent.g()) {
+                    // Acts only if this same button set pressed earlier and showResult() has set
+                    // ready.
+                    if(pressed==false || !ready ) return true;
+
+                    _context.textureManager.a(0f,0f,1200f,704f);
+                    _context.textureManager.a((org.andengine.c.b_2)null);
+                    _context.textureManager.a(600f,352f);
+                    parent.m();
+
+                    // inputLocked is cleared on every path that leaves this overlay.
+                    GameContext.get().inputLocked=false;
+                    SceneManager.getInstance().showSceneAfterFade(_context.engine,level);
+                }
+                return true;
+            }
+        };
+        org.andengine.c.e.c menuButton=new org.andengine.c.e.c(centerX, -20, _context.menuTexture , bufferManager){
+            boolean pressed=false;
+            @Override
+            public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
+                super.a(touchEvent, x, y);
+                if (touchEvent.f()) {
+                    if (GameContext.get().soundPlayer != null) {
+                        GameContext.get().soundPlayer.play();
+                    }
+                    pressed=true;
+
+                } else if (touchEvent.g()) {
+                    if(pressed==false || !ready) return true;
+
+                    _context.textureManager.a((org.andengine.b.a.a.a_2) null);
+                    _context.textureManager.a(0f,0f,1200f,704f);
+                    _context.textureManager.a((org.andengine.c.b_2) null);
+                    _context.textureManager.a(600f,240f);
+                    // Worlds hold 20 levels each: level 20 gives worldIndex 0, and level 21 gives
+                    // 1. It is set before saveLevel() is called.
+                    GameContext.get().worldIndex=(level-1) /20;
+                    GameContext.get().saveLevel();
+                    parent.m();
+
+
+                    GameContext.get().inputLocked=false;
+                    SceneManager.getInstance().showScene(_context.engine);
+
+                }
+
+
+                return true;
+            }
+        };
+
+        org.andengine.c.e.c nextButton=new org.andengine.c.e.c(centerX+200, -20, _context.nextTexture , bufferManager){
+            boolean pressed=false;
+            @Override
+            public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
+                super.a(touchEvent, x, y);
+                if (touchEvent.f()) {
+                    if (GameContext.get().soundPlayer != null) {
+                        GameContext.get().soundPlayer.play();
+                    }
+                    pressed=true;
+
+                } else if (touchEvent.g()) {
+                    if(pressed==false || !ready) return true;
+
+                    _context.textureManager.a(0f,0f,1200f,704f);
+                    _context.textureManager.a((org.andengine.c.b_2)null);
+                    _context.textureManager.a(600f,352f);
+                    GameContext.get().saveLevel();
+                    parent.m();
+
+
+                    GameContext.get().inputLocked=false;
+
+                    // Moves on by one global level number.
+                    SceneManager.getInstance().switchSceneByCode(_context.engine,level+1);
+                }
+                return true;
+            }
+        };
+        float leftButtonX=centerX-60;
+        float rightButtonX=centerX+60;
+        // Social buttons are moved off screen when hidden
+        if(GameContext.get().hideSocial){
+            leftButtonX=-1000;
+            rightButtonX=-1000;
+        }
+
+        final org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(leftButtonX,520, _context.achievementsTexture, bufferManager) {
+            boolean pressed = false;
+
+            @Override
+            public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
+                super.a(touchEvent, x, y);
+                if (touchEvent.f()) {
+                    if (GameContext.get().soundPlayer != null) {
+                        GameContext.get().soundPlayer.play();
+                    }
+                    pressed = true;
+
+                } else if (touchEvent.g()) {
+                    // Unlike the navigation buttons, this does not wait for ready.
+                    if (pressed == false) return true;
+                    // When the client is not connected, a tap only starts connecting, and the user
+                    // must tap again to see the list.
+                    if (GameContext.get().apiClient.isConnected()) {
+
+                        // The results for request codes 1234567 and 123456 come back through the
+                        // activity's onActivityResult.
+                        GameContext.get().activity.startActivityForResult(Games.Achievements.getAchievementsIntent(googleApiClient), 1234567);
+                    } else {
+                        GameContext.get().apiClient.connect();
+                    }
+                }
+                return true;
+            }
+        };
+
+        org.andengine.c.e.c leaderboardButton=new org.andengine.c.e.c(rightButtonX,520, _context.leaderboardTexture, bufferManager){
+            boolean pressed=false;
+            @Override
+            public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
+                super.a(touchEvent, x, y);
+                if (touchEvent.f()) {
+                    if (GameContext.get().soundPlayer != null) {
+                        GameContext.get().soundPlayer.play();
+                    }
+                    pressed=true;
+
+                } else if (touchEvent.g()) {
+                    if(pressed==false ) return true;
+                    if(GameContext.get().apiClient.isConnected()) {
+
+                        GameContext.get().activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(GameContext.get().apiClient), 123456);
+                    }else{
+                        GameContext.get().apiClient.connect();
+                    }
+
+                }
+                return true;
+            }
+        };
+
+
+        ResultScene.this.c(menuButton);
+        achievementsButton.i(0.6f);
+        leaderboardButton.i(0.6f);
+
+        ResultScene.this.c(achievementsButton);
+        ResultScene.this.c(leaderboardButton);
+
+        parent.a((org.andengine.c.c.d) menuButton);
+        parent.a((org.andengine.c.c.d) achievementsButton);
+        parent.a((org.andengine.c.c.d) leaderboardButton);
+
+
+
+
+
+
+    }
+
+
+    public void showResult(final LevelInfo _parent, final org.andengine.b.a.b_2 _player, final int _currentLevel,final int score,
+                           final int targetScore,final int coins,final int enemiesKilledCount,final int destroyedBlocksCount,final int hiddenBlocksFound) {
+        // ready lets the navigation buttons' release handlers act.
+        this.ready=true;
+        GameContext.get().resultPending=true;
+
+
+        currentLevel="0";
+
+
+        SharedPreferences prefs = GameContext.get().activity.getSharedPreferences(
+                "levels", Context.MODE_PRIVATE);
+
+        // Maps the 1-based global level to its world, 20 levels per world: level 40 is in world 1,
+        // and level 41 is in world 2.
+        int currentWorld=(_currentLevel-1)/20;
+        int currentLevelGlobal=_currentLevel;
+        // A world with no saves gives "", and "".split(";") yields one empty string, which is
+        // checked below.
+        String savedPoints=prefs.getString("points"+currentWorld,"");
+        final String[] levelResults=savedPoints.split(";");
+
+        SharedPreferences states=GameContext.get().activity.getSharedPreferences(
+                "play_games", Context.MODE_PRIVATE);
+
+        SharedPreferences.Editor editor=states.edit();
+        // Score, kills and blocks are running totals kept in "play_games". coinsCollectedGP stores
+        // only this call's coins.
+        int score_global=states.getInt("totalScoreGP",0)+score;
+        int enemiesKilled=states.getInt("enemiesKilledGP",0)+enemiesKilledCount;
+        int destroyedBlocks=states.getInt("blocksDestroyedGP",0)+destroyedBlocksCount;
+        int hiddenBlocks=states.getInt("hiddenBlocksGP",0)+hiddenBlocksFound;
+        int levelsFinished=0;
+        // Counts finished levels in worlds 0 to 3 as the number of ";"-separated entries. For
+        // example, "100,2;80,1;" counts 2. Empty worlds are skipped because splitting "" would
+        // count 1.
+        for(int i=0;i<4;i++){
+            String worldProgress=prefs.getString("points" + i, "");
+            String[] levels;
+            if(!worldProgress.equals("")) levels =worldProgress.split(";");
+            else{
+                continue;
+            }
+            levelsFinished+=levels.length;
+        }
+        Log.e("aa",""+levelsFinished);
+        // The totals are stored even without a connection, so the next connected result submits
+        // the whole accumulated value.
+        editor.putInt("levelsFinishedGP",levelsFinished);
+        editor.putInt("totalScoreGP",score_global);
+        editor.putInt("coinsCollectedGP",coins);
+        editor.putInt("enemiesKilledGP",enemiesKilled);
+        editor.putInt("blocksDestroyedGP",destroyedBlocks);
+        editor.putInt("hiddenBlocksGP",hiddenBlocks);
+        editor.commit();
+        // Nothing is sent to Play Games while the client is missing or disconnected.
+        if(googleApiClient==null||!googleApiClient.isConnected()){
+
+        }else{
+
+            // Leaderboards get the cumulative totals, except coins, which is this level's value.
+            Games.Leaderboards.submitScore(googleApiClient,activity.getString(R.string.leaderboard_total_score),score_global);
+            Games.Leaderboards.submitScore(googleApiClient,activity.getString(R.string.leaderboard_collected_coins),coins);
+            Games.Leaderboards.submitScore(googleApiClient,activity.getString(R.string.leaderboard_destroyed_blocks),destroyedBlocks);
+            Games.Leaderboards.submitScore(googleApiClient,activity.getString(R.string.leaderboard_killed_enemies),enemiesKilled);
+            Games.Leaderboards.submitScore(googleApiClient,activity.getString(R.string.leaderboard_finished_levels),levelsFinished);
+            Games.Leaderboards.submitScore(googleApiClient,activity.getString(R.string.leaderboard_hidden_blocks_found),hiddenBlocks);
+
+
+            // Achievements get only this level's increments and are skipped when the count is
+            // zero.
+            if(coins>0) {
+                Games.Achievements.increment(googleApiClient, activity.getString(R.string.achievement_100_coins_collected), coins);
+                Games.Achievements.increment(googleApiClient, activity.getString(R.string.achievement_1000_coins_collected), coins);
+                Games.Achievements.increment(googleApiClient, activity.getString(R.string.achievement_10000_coins_collected), coins);
+
+            }
+            if(enemiesKilledCount>0) {
+                Games.Achievements.increment(googleApiClient,activity.getString( R.string.achievement_10_enemies_killed), enemiesKilledCount);
+                Games.Achievements.increment(googleApiClient,activity.getString( R.string.achievement_100_enemies_killed), enemiesKilledCount);
+                Games.Achievements.increment(googleApiClient,activity.getString( R.string.achievement_1000_enemies_killed), enemiesKilledCount);
+                Games.Achievements.increment(googleApiClient,activity.getString( R.string.achievement_5000_enemies_killed), enemiesKilledCount);
+            }
+            if(hiddenBlocksFound>0){
+                Games.Achievements.increment(googleApiClient,activity.getString(R.string.achievement_5_hidden_blocks_found),hiddenBlocksFound);
+                Games.Achievements.increment(googleApiClient,activity.getString(R.string.achievement_10_hidden_blocks_found),hiddenBlocksFound);
+                Games.Achievements.increment(googleApiClient,activity.getString(R.string.achievement_25_hidden_blocks_found),hiddenBlocksFound);
+                Games.Achievements.increment(googleApiClient,activity.getString(R.string.achievement_50_hidden_blocks_found),hiddenBlocksFound);
+                Games.Achievements.increment(googleApiClient,activity.getString(R.string.achievement_100_hidden_blocks_found),hiddenBlocksFound);
+            }
+
+        }
+        // Saved progress per world: "score,stars;" for each of its 20 levels
+        int levelOnPage=(currentLevelGlobal-1)%20+1;
+       // A new result is appended when the world has fewer entries than this level's position, or
+       // has none yet. For example, level 23 is position 3, so with two saved entries it becomes
+       // the third.
+       if(levelResults.length<levelOnPage||levelResults[0].equals("")){
+           String stars="1";
+
+
+           // Star thresholds for a first result: with target 1000, 600 gives 2 stars and 800 gives
+           // 3; below 600 gives 1.
+           if(score>=targetScore*6.0f/10) {
+               stars = "2";
+               if(score>=targetScore*8.0f/10) stars="3";
+           }
+
+           savedPoints=savedPoints+score+","+stars+";";
+       }else{
+           // An existing entry is replaced only by a strictly higher score. An equal or lower
+           // score leaves the save unchanged.
+           currentLevel=levelResults[(currentLevelGlobal-1)%20].split(",")[0];
+           if(score>Integer.valueOf(currentLevel)){
+               String stars="1";
+               if(score>=targetScore*6.0f/10) {
+                   stars = "2";
+                   // On improvement 3 stars need 75% (750 for target 1000), not the 80% used for a
+                   // first result.
+                   if (score >= targetScore * 7.5f / 10) {
+                       stars = "3";
+                   }
+               }
+               levelResults[(currentLevelGlobal - 1) % 20] = score + "," + stars;
+               // Rebuilt with a ";" after each entry, matching the appended format.
+               savedPoints = "";
+               for (String result : levelResults) {
+                   savedPoints += result + ";";
+               }
+           }
+
+       }
+        // Uses the same world index as currentWorld. commit() writes synchronously.
+        prefs.edit().putString("points"+(_currentLevel-1)/20,savedPoints).commit();
+
+
+        org.andengine.c.f.b_2 t= new org.andengine.c.f.b_2(centerX, 400, GameContext.get().font,GameContext.get().activity.getString(R.string.game_finished_title),
+                new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.get().bufferManager);
+        t.i(0.75f);
+
+
+
+        ResultScene.this.c(t);
+
+        org.andengine.c.f.b_2 label= new org.andengine.c.f.b_2(centerX, 220, GameContext.get().font,GameContext.get().activity.getString( R.string.game_finished),
+                new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.get().bufferManager);
+        label.i(0.6f);
+
+        ResultScene.this.c(label);
+
+
+
+        addButtons(GameContext.get(),_parent,_currentLevel);
+
+        _player.a((org.andengine.b.a.a.a_2)null);
+        _player.a((org.andengine.c.b_2)null);
+        Log.e("a",_player.n()+"  "+_player.o());
+        b(_player.n(),_player.o()+80);
+
+        _parent.a((org.andengine.c.c.d) buttonLayer);
+        _parent.c(this);
+
+
+
+    }
+}

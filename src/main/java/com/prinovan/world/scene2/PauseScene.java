@@ -1,0 +1,248 @@
+package com.prinovan.world.scene2;
+
+import com.google.android.gms.games.Games;
+import com.prinovan.world.R;
+import com.prinovan.world.manager.GameContext;
+import com.prinovan.world.manager.SceneManager;
+
+/**
+ * Pause overlay. buildLayout runs before callback is assigned; the field is read only when Resume
+ * is touched, by which time it is set.
+ */
+class PauseScene extends org.andengine.c.c.e {
+	private org.andengine.b.a_2 level;
+	private GameContext game;
+	private LevelInfo hud;
+	private org.andengine.b.a.a_2 camera;
+	private org.andengine.opengl.d.e vbom;
+	private int levelIndex;
+	private org.andengine.a.b.a_2 callback;
+
+	public PauseScene(org.andengine.b.a.a_2 camera, GameContext context, org.andengine.opengl.d.e vbom,
+			LevelInfo hud, org.andengine.b.a_2 level, int levelIndex, org.andengine.a.b.a_2 callback) {
+		this.camera = camera;
+		this.game = context;
+		this.vbom = vbom;
+		this.hud = hud;
+		this.level = level;
+		this.levelIndex = levelIndex;
+		this.buildLayout();
+		this.callback = callback;
+	}
+
+	
+	public void buildLayout(){
+		// Paired with onPremiumChanged(false) in the Resume handler.
+		game.activity.onPremiumChanged(true);
+		this.a(false);
+		org.andengine.c.a_2 menu = new org.andengine.c.a_2();
+		menu.b(camera.n(), camera.o());
+        menu.k(0.0f);
+        
+		float sw = game.screenWidth;
+        float sh = game.screenHeight;
+        final org.andengine.c.b.b_2 panel = new org.andengine.c.b.b_2(0, 0, sw, sh, vbom);
+        panel.a(org.andengine.g.a.c.a_2.b);
+        panel.k(0.5f);
+        menu.c(panel);
+        menu.c(new org.andengine.c.f.b_2(0, 0, game.font, game.activity.getString(R.string.pause), vbom));
+			
+		
+		// Bottom row at y -250: Resume at -200, Restart at 0, Levels at 200. The click sound plays
+		// on f() events and the action runs on g() events.
+		org.andengine.c.e.c btnLeft = new org.andengine.c.e.c(-200, -250, game.resumeRegion, vbom){
+			@Override
+            public boolean a(org.andengine.e.b.a_2 event, float x, float y) {
+				super.a(event, x, y);
+    			if (event.g()) {
+    				game.closeScene(PauseScene.this);
+    				hud.resumeLevel();
+    				camera.p().d (0);
+	    			if(callback!=null)
+	    				callback.f();
+	    			game.activity.onPremiumChanged(false);
+	    			if(game.hasPausedHandler){
+						// Any exception from pausedHandler is ignored, so Resume still completes.
+						try{
+	    				game.pausedHandler.f();
+						}
+						catch(Exception e){
+							
+						}
+	    			}
+
+                }
+    			else if(event.f())
+	    		{
+
+                    if(game.clickSound != null)
+                    {
+                        game.clickSound.d();
+                    }
+	    		}
+    			return super.a(event, x, y);
+            }
+		};
+		org.andengine.c.e.c btnMiddle = new org.andengine.c.e.c(0, -250, game.restartRegion, vbom){
+			@Override
+            public boolean a(org.andengine.e.b.a_2 event, float x, float y) {
+				super.a(event, x, y);
+                if(event.g()) {
+                    // The view returns to the full 1200x704 area centred at (600, 352) before the
+                    // level reloads.
+                    camera.a (0, 0, 1200, 704);
+                    camera.a((org.andengine.c.b_2)null);
+                    camera.a (600, 352);
+                    hud.endLevel();
+					game.closeScene(PauseScene.this);
+					game.inGame = false;
+	    			SceneManager.getInstance().loadGameScene(level, levelIndex);
+				}
+    			else if(event.f()) {  
+
+                    if(game.clickSound != null) {
+                        game.clickSound.d();
+                    }
+                }
+    			return super.a(event, x, y);
+            }
+		};
+		org.andengine.c.e.c btnRight = new org.andengine.c.e.c(200, -250, game.levelsRegion, vbom){
+			@Override
+            public boolean a(org.andengine.e.b.a_2 event, float x, float y) {
+				super.a(event, x, y);
+    			if (event.g()) {
+	    			    
+    				camera.a((org.andengine.b.a.a.a_2)null);
+    				camera.a (0, 0, 1200, 704);
+    				camera.a((org.andengine.c.b_2)null);
+    				camera.a (600, 240);
+	    			// Assumes 1-based level indexes and 20 levels per world. Level 20 gives world
+	    			// 0 and level 21 gives world 1. The same formula is used for StoreScene below.
+	    			game.currentWorld = (levelIndex-1)/20;
+	    			GameContext.getInstance().onLeaveLevel();
+	    			hud.endLevel();
+					game.closeScene(PauseScene.this);
+	    			game.inGame=false;
+	    			game.returnToLevels=true;
+	    			SceneManager.getInstance().showScene(level);
+	    			
+                }
+    			else if(event.f())
+	    		{
+                    if(game.clickSound != null)
+                    {
+                        game.clickSound.d();
+                    }
+	    		}
+    			return super.a(event, x, y);
+            }
+		};
+
+        // Top row at y 250: Achievements at -120, Leaderboards at 0, Store at 120. Without game
+        // services, the first two move to x -1000 and Store takes the centre.
+        float M = 0;
+		float S = -120;
+		float A = 120;
+		if (game.gameServicesDisabled) {
+			S = -1000;
+			M = -1000;
+			A = 0;
+		}
+		org.andengine.c.e.c btnTop1 = new org.andengine.c.e.c(S, 250, game.achievementsRegion, vbom){
+            // The action runs on g() only after an f() event has reached this button.
+            boolean touched = false;
+			@Override
+            public boolean a(org.andengine.e.b.a_2 event, float x, float y) {
+				super.a(event, x, y);
+				
+				if(event.f()) {
+
+                    if(game.clickSound != null)
+                    {
+                        GameContext.getInstance().clickSound.d();
+                    }
+
+                    this.touched = true;
+				}
+                else if(event.g() && this.touched) {
+					// When not connected, the touch only starts connecting, so opening the list
+					// needs another touch.
+					if (GameContext.getInstance().apiClient.isConnected()) {
+						GameContext.getInstance().activity.startActivityForResult(
+								Games.Achievements.getAchievementsIntent(game.apiClient),
+								1234567);
+					} else {
+						GameContext.getInstance().apiClient.connect();
+					}
+                }
+    			
+    			// Returning true consumes every touch on this button.
+    			return true;
+            }
+		};
+		org.andengine.c.e.c btnTop2 = new org.andengine.c.e.c(M, 250, game.leaderboardsRegion, vbom){
+            boolean touched = false;
+			@Override
+            public boolean a(org.andengine.e.b.a_2 event, float x, float y) {
+				super.a(event, x, y);
+				if(event.f()) {
+					if(game.clickSound != null) {
+						GameContext.getInstance().clickSound.d();
+					}
+					this.touched = true;
+				}
+				else if (event.g() && this.touched) {
+					if (game.apiClient.isConnected()) {
+						game.activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(game.apiClient),123456);
+					} else {
+						game.apiClient.connect();
+					}
+				}	
+    			return true;
+            }
+		};
+		org.andengine.c.e.c btnTop3 = new org.andengine.c.e.c(A, 250, game.storeRegion, vbom){
+			boolean touched = false;
+			@Override
+            public boolean a(org.andengine.e.b.a_2 event, float x, float y) {
+				super.a(event, x, y);
+				if(event.f()) {
+					if(game.clickSound != null) {
+						GameContext.getInstance().clickSound.d();
+					}
+					this.touched = true;
+				}
+				else if (event.g() && this.touched) {
+					StoreScene s = new StoreScene(camera, game, vbom, PauseScene.this, level, false, (levelIndex - 1) / 20, null, false);
+					PauseScene.this.a(s, false, true, true);
+				}	
+    			return true;
+            }
+		};
+
+		//THEN ADD THEM TO THE TOP LAYER
+		btnTop1.i(0.6f);
+		btnTop2.i(0.6f);
+		btnTop3.i(0.6f);
+		menu.c(btnTop1);
+		menu.c(btnTop2);
+		menu.c(btnTop3);
+		this.a ((org.andengine.c.c.d) btnTop1);
+		this.a ((org.andengine.c.c.d) btnTop2);
+		this.a ((org.andengine.c.c.d) btnTop3);
+
+		this.a ((org.andengine.c.c.d) btnLeft);
+		this.a ((org.andengine.c.c.d) btnMiddle);
+		this.a ((org.andengine.c.c.d) btnRight);
+		menu.c(btnLeft);
+		menu.c(btnMiddle);
+		menu.c(btnRight);
+		
+		this.b(true);
+		//add the layer to the screen
+		this.c(menu);
+		menu.a(new org.andengine.c.a.a_2(1, 0, 1));
+		
+	}
+}
