@@ -1,0 +1,15 @@
+// Stand-in for the engine's SoundManager/MusicManager (AndEngine): holds its audio entities and a master volume.
+package org.andengine.a;
+
+import java.util.ArrayList;
+
+public class d {
+	final ArrayList<a> zl = new ArrayList<>();
+	private float zv = 1f;
+
+	public d() {}
+
+	public void a(float volume) { zv = volume; }
+
+	public float b() { return zv; }
+}

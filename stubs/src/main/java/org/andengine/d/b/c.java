@@ -1,0 +1,68 @@
+// Stand-in for the engine's TMXLoader (AndEngine TMX extension): reads map, object groups, objects and properties of a .tmx file.
+package org.andengine.d.b;
+
+import android.content.res.AssetManager;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.function.BiFunction;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.SAXException;
+
+public class c {
+	private final AssetManager zm;
+
+	public c(AssetManager assets) { zm = assets; }
+
+	public n a(String assetPath) throws IOException {
+		try (InputStream in = zm.open(assetPath)) {
+			return a(in);
+		}
+	}
+
+	public n a(InputStream in) throws IOException {
+		try {
+			Element m = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
+			n map = new n(zi(m, "width"), zi(m, "height"), zi(m, "tilewidth"), zi(m, "tileheight"));
+			for (Element el : zk(m)) {
+				if (el.getTagName().equals("properties")) zp(el, map.f(), j::new);
+				else if (el.getTagName().equals("objectgroup")) {
+					e group = new e(el.getAttribute("name"));
+					for (Element o : zk(el)) {
+						if (o.getTagName().equals("properties")) zp(o, group.c(), j::new);
+						else if (o.getTagName().equals("object")) {
+							d obj = new d(o.getAttribute("name"), o.getAttribute("type"), zi(o, "x"), zi(o, "y"),
+									zi(o, "width"), zi(o, "height"));
+							for (Element p : zk(o)) if (p.getTagName().equals("properties")) zp(p, obj.e(), g::new);
+							group.b().add(obj);
+						}
+					}
+					map.e().add(group);
+				}
+			}
+			return map;
+		} catch (ParserConfigurationException | SAXException | NumberFormatException x) {
+			throw new IOException(x);
+		}
+	}
+
+	private static <T extends j> void zp(Element props, i<T> out, BiFunction<String, String, T> make) {
+		for (Element p : zk(props))
+			if (p.getTagName().equals("property")) out.add(make.apply(p.getAttribute("name"), p.getAttribute("value")));
+	}
+
+	// Child elements in file order.
+	private static java.util.List<Element> zk(Element parent) {
+		java.util.ArrayList<Element> l = new java.util.ArrayList<>();
+		for (Node k = parent.getFirstChild(); k != null; k = k.getNextSibling()) if (k instanceof Element) l.add((Element) k);
+		return l;
+	}
+
+	// Whole number from an attribute that may be a decimal; missing gives 0.
+	private static int zi(Element el, String name) {
+		String s = el.getAttribute(name);
+		return s.isEmpty() ? 0 : Math.round(Float.parseFloat(s));
+	}
+}
