@@ -43,10 +43,10 @@ import com.prinovan.world.manager.SceneManager;
 
 import java.io.IOException;
 
-import com.prinovan.world.scene.OptionsScene;
+import billing.IabResult;
 import billing.Purchase;
-import com.prinovan.world.scene.ScrollingBackground;
-import com.prinovan.world.scene.StateRecord;
+import billing.IabHelper;
+import billing.Inventory;
 
 import org.andengine.b.c.i;
 import org.andengine.opengl.view.RenderSurfaceView;
@@ -57,7 +57,7 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 	private AdView bannerAdView;
 	private SharedPreferences gamePrefs;
 	private SharedPreferences billingPrefs;
-	public ScrollingBackground billingHelper;
+	public IabHelper billingHelper;
 	public AdsController adsController;
 	private InterstitialAd interstitialAd;
 	private FrameLayout adLayout;
@@ -100,9 +100,9 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 		}
 	};
 	
-	ScrollingBackground.QueryInventoryFinishedListener inventoryListener = new ScrollingBackground.QueryInventoryFinishedListener() {
+	IabHelper.QueryInventoryFinishedListener inventoryListener = new IabHelper.QueryInventoryFinishedListener() {
 		@Override
-		public void onQueryInventoryFinished(OptionsScene result, StateRecord inventory) {
+		public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
 			Log.d(appName, "Query inventory finished.");
 			if (billingHelper == null) return;
 			if (result.isFailure()) {
@@ -163,10 +163,10 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 		}
 	};
 
-	public ScrollingBackground.OnIabPurchaseFinishedListener purchaseListener = new ScrollingBackground.OnIabPurchaseFinishedListener() {
+	public IabHelper.OnIabPurchaseFinishedListener purchaseListener = new IabHelper.OnIabPurchaseFinishedListener() {
 		@Override
 		public void onIabPurchaseFinished(
-				OptionsScene result, Purchase purchase) {
+				IabResult result, Purchase purchase) {
 			
 			Log.d(appName, "Purchase finished: " + result + ", purchase: " + purchase);
 			if (billingHelper == null) return;
@@ -184,7 +184,7 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 			if(purchase.getSku().equals("flower")){ // flower
 				Log.d(appName, "Purchase is flower");
 				gamePrefs.edit().putInt("coinsCollectedGP", (int) ((gamePrefs.getInt("coinsCollectedGP", 0)) + 5000)).apply();
-				if(GameContext.getInstance().gameScene != null && !GameContext.getInstance().gameSceneInactive){
+				if(GameContext.getInstance().gameScene != null && GameContext.getInstance().inLevel){
 					GameContext.getInstance().gameScene.coins += 5000;
 					GameContext.getInstance().gameScene.updateCoinsText();
 				}
@@ -209,7 +209,7 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 				billingHelper.consumeAsync(purchase, consumeListener);
 				
 				gamePrefs.edit().putInt("coinsCollectedGP", (int) ((gamePrefs.getInt("coinsCollectedGP", 0)) + 1000)).apply();
-				if(GameContext.getInstance().gameScene != null && !GameContext.getInstance().gameSceneInactive){
+				if(GameContext.getInstance().gameScene != null && GameContext.getInstance().inLevel){
 					GameContext.getInstance().gameScene.coins += 1000;
 					GameContext.getInstance().gameScene.updateCoinsText();
 				}
@@ -217,7 +217,7 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 			else if (purchase.getSku().equals("star")) { // star
 				Log.d(appName, "Purchase is star");
 				gamePrefs.edit().putInt("coinsCollectedGP", (int) ((gamePrefs.getInt("coinsCollectedGP", 0)) + 10000)).apply();
-				if(GameContext.getInstance().gameScene != null && !GameContext.getInstance().gameSceneInactive){
+				if(GameContext.getInstance().gameScene != null && GameContext.getInstance().inLevel){
 					GameContext.getInstance().gameScene.coins += 10000;
 					GameContext.getInstance().gameScene.updateCoinsText();
 				}
@@ -243,10 +243,10 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 		}
 	};
 	
-	public ScrollingBackground.ScrollLayer consumeListener = new ScrollingBackground.ScrollLayer() {
+	public IabHelper.OnConsumeFinishedListener consumeListener = new IabHelper.OnConsumeFinishedListener() {
 		@Override
 		public void onConsumeFinished(Purchase purchase,
-				OptionsScene result) {
+				IabResult result) {
 			
 			Log.d(appName, "Consumption finished. Purchase: " + purchase + ", result: " + result);
 			if (billingHelper == null) return;
@@ -293,7 +293,7 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 
 			// Create the helper, passing it our context and the public key to verify signatures with
 			Log.d(appName, "Creating IAB helper.");
-			billingHelper = new ScrollingBackground(this, base64EncodedPublicKey);
+			billingHelper = new IabHelper(this, base64EncodedPublicKey);
 
 			// enable debug logging (for a production application, you should set this to false).
 			billingHelper.enableDebugLogging(true);
@@ -301,9 +301,9 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 			// Start setup. This is asynchronous and the specified listener
 			// will be called once setup completes.
 			Log.d(appName, "Starting setup.");
-			billingHelper.startSetup(new ScrollingBackground.OnIabSetupFinishedListener() {
+			billingHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
 				@Override
-				public void onIabSetupFinished(OptionsScene result) {
+				public void onIabSetupFinished(IabResult result) {
 					Log.d(appName, "Setup finished.");
 
 					if (!result.isSuccess()) {
@@ -364,6 +364,8 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 		}
 	}
 
+	public boolean isAutoSignInEnabled(){ return autoSignIn; }
+
 	public void onPremiumChanged(boolean text){
 	}
 
@@ -372,7 +374,7 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 
 		try{
 			if(keyCode == KeyEvent.KEYCODE_BACK){
-				SceneManager.getInstance().getCurrentScene().onBackKeyPressed();
+				SceneManager.getInstance().getCurrentScene().loadResources();
 			}else{
 				SceneManager.getInstance().getCurrentScene().onKeyDown(keyCode, event);
 			}
@@ -388,7 +390,7 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 			l.j().a(0);
 		}catch(Exception e){}
 		
-		if(GameContext.getInstance().gameScene != null && !GameContext.getInstance().gameScene.levelState.completed && !GameContext.getInstance().gameScene.gameOver && !GameContext.getInstance().sceneLoading){
+		if(GameContext.getInstance().gameScene != null && !GameContext.getInstance().gameScene.levelFinished && !GameContext.getInstance().gameScene.gameOver && !GameContext.getInstance().sceneLoading){
 			GameContext.getInstance().gameScene.pause();
 		}
 	}
@@ -416,7 +418,7 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 					prefs.getFloat("sound_effects", 1));
 		}catch(Exception e){}
 		
-		if(GameContext.getInstance().gameScene != null && !GameContext.getInstance().gameSceneInactive){
+		if(GameContext.getInstance().gameScene != null && GameContext.getInstance().inLevel){
 			GameContext.getInstance().gameScene.resume();
 		}
 		
@@ -435,7 +437,7 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 	@Override
 	public void a(org.andengine.f.a_2.b_2 pOnCreateSceneCallback)
 			throws IOException {
-		SceneManager.getInstance().onCreateScene(pOnCreateSceneCallback);
+		SceneManager.getInstance().showLoadingScreen(pOnCreateSceneCallback);
 	}
 
 	@Override
@@ -705,6 +707,7 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 			linLayout.addView(plusOneButton, adLayoutMinorParams);
 		}
 		linLayout.addView(likeView, adLayoutMinorParams);
+		linLayout.addView(shareButton, shareButtonParams);
 
 		rootView.addView(m_2, surfaceViewLayoutParams);
 		rootView.addView(adLayout, adLayoutParams);

@@ -18,11 +18,11 @@ public abstract class BaseScene extends e
 	// CLASS VARIABLES
 	//---------------------------------------------
 	
-	protected GameContext game = GameContext.get();
-	protected org.andengine.b.a_2 engine = game.engine;
-	protected Activity activity = game.activity;
-	protected org.andengine.opengl.d.e bufferManager = game.bufferManager;
-	protected org.andengine.b.a.a_2 textureManager = game.textureManager;
+	public GameContext game = GameContext.getInstance();
+	public org.andengine.b.a_2 engine = game.engine;
+	public Activity activity = game.activity;
+	public org.andengine.opengl.d.e bufferManager = game.bufferManager;
+	public org.andengine.b.a.a_2 textureManager = game.textureManager;
 	
 	//---------------------------------------------
 	// ABSTRACTION

@@ -1,7 +1,7 @@
 package com.prinovan.world.manager;
 
 import com.prinovan.world.base.BaseScene;
-import com.prinovan.world.scene2.LevelInfo;
+import com.prinovan.world.scene2.GameScene;
 import com.prinovan.world.scene2.LevelSelectScene;
 import com.prinovan.world.scene2.MenuScene;
 import com.prinovan.world.scene2.SplashScene;
@@ -55,8 +55,8 @@ public class SceneManager {
         splashScene = new TransitionScene();
         
             showScene(menuScene);
-            if(!GameContext.getInstance().signInDeclined && GameContext.getInstance().activity.isAutoSignInEnabled()) GameContext.getInstance().googleApiClient.connect();
-            GameContext.getInstance().activity.setMenuActive(true);
+            if(!GameContext.getInstance().signInDeclined && GameContext.getInstance().activity.isAutoSignInEnabled()) GameContext.getInstance().apiClient.connect();
+            GameContext.getInstance().activity.setAdVisible(true);
             // Requires an earlier showLoadingScreen call; otherwise loadingScene is null here.
             disposeLoading();
     }
@@ -79,7 +79,7 @@ public class SceneManager {
                 // is rebuilt every time.
                 if(levelSelectScene == null)GameContext.getInstance().loadLevelSelectResources();
                 else GameContext.getInstance().reloadLevelSelectResources();
-                GameContext.getInstance().activity.setMenuActive(false);
+                GameContext.getInstance().activity.setAdVisible(false);
                 levelSelectScene = new LevelSelectScene();
                 showScene(levelSelectScene);
             }
@@ -140,7 +140,7 @@ public class SceneManager {
             public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
                 engine.b(pTimerHandler);
                 GameContext.getInstance().loadLevel(sceneCode);
-                gameScene =  new LevelInfo(sceneCode);
+                gameScene =  new GameScene(sceneCode);
                 showScene(gameScene);
             }
         }));
@@ -157,7 +157,7 @@ public class SceneManager {
             @Override
             public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
                 engine.b(pTimerHandler);
-                gameScene =  new LevelInfo(sceneCode);
+                gameScene =  new GameScene(sceneCode);
                 showScene(gameScene);
             }
         }));
@@ -176,7 +176,7 @@ public class SceneManager {
             public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
                 engine.b(pTimerHandler);
                 GameContext.getInstance().reloadMenuResources();
-                GameContext.getInstance().activity.setMenuActive(true);
+                GameContext.getInstance().activity.setAdVisible(true);
                 showScene(menuScene);
             }
         }));

@@ -9,7 +9,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 
 import com.prinovan.world.manager.GameContext;
-import com.prinovan.world.scene2.LevelInfo;
+import com.prinovan.world.scene2.GameScene;
 
 import org.andengine.c.a.o;
 import org.andengine.c.a.p;
@@ -88,13 +88,13 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
     public boolean inMenu = false;
 
     private boolean velocityStored = false;
-    private com.badlogic.gdx.a.a_2 savedVelocity = new com.badlogic.gdx.a.a_2();
+    private com.badlogic.gdx.math.Vector2 savedVelocity = new com.badlogic.gdx.math.Vector2();
 
     /* Constructor */
     public PlayerSprite(float x, float y, org.andengine.opengl.d.e vb, org.andengine.b.a.a_2 camera, org.andengine.d.a.a.e physicsWorld,
                         FixtureDef bodyDef, FixtureDef headDef, FixtureDef footDef, short mask, short category, int type) {
 
-        super(x, y, GameContext.instance().playerRegion, vb);
+        super(x, y, GameContext.getInstance().playerRegion, vb);
         this.physicsWorld = physicsWorld;
         this.collisionMask = mask;
         this.collisionCategory = category;
@@ -144,7 +144,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
         PolygonShape boxPoly = new PolygonShape();
         // The box spans x from -0.606 to 0.606 and y from -1.6725 to -1.0475 in body units, below
         // the main fixture.
-        com.badlogic.gdx.a.a_2 recCenter = new com.badlogic.gdx.a.a_2(0, -1.36f);
+        com.badlogic.gdx.math.Vector2 recCenter = new com.badlogic.gdx.math.Vector2(0, -1.36f);
         boxPoly.setAsBox(.606f, .3125f, recCenter, 0.0f);
 
         footDef.shape = boxPoly;
@@ -180,14 +180,14 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
 
                 // While falling, drop the damping (and fall faster unless in big form); otherwise damp the body
-                if (body.getLinearVelocity().b < 0 && body.isActive() && body.getType() == BodyDef.BodyType.DynamicBody) {
+                if (body.getLinearVelocity().y < 0 && body.isActive() && body.getType() == BodyDef.BodyType.DynamicBody) {
 
 
                     body.setLinearDamping(0f);
 
                     if (!bigForm) {
-                        body.setLinearVelocity(body.getLinearVelocity().a,
-                                body.getLinearVelocity().b - 1.5f);
+                        body.setLinearVelocity(body.getLinearVelocity().x,
+                                body.getLinearVelocity().y - 1.5f);
                     }
 
                 } else {
@@ -209,24 +209,24 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                         if (!facingRight) {
                             if (bigForm) {
                                 if (groundContacts > 0) {
-                                    body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-(sprintBoost + slowSpeed), body.getLinearVelocity().b));
+                                    body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-(sprintBoost + slowSpeed), body.getLinearVelocity().y));
                                 } else {
-                                    body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-(sprintBoost + fastSpeed), body.getLinearVelocity().b));
+                                    body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-(sprintBoost + fastSpeed), body.getLinearVelocity().y));
 
                                 }
                             } else {
-                                body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-(sprintBoost + baseSpeed), body.getLinearVelocity().b));
+                                body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(-(sprintBoost + baseSpeed), body.getLinearVelocity().y));
 
                             }
                             PlayerSprite.this.i(true);
                         } else {
                             if (bigForm) {
                                 if (groundContacts > 0)
-                                    body.setLinearVelocity(new com.badlogic.gdx.a.a_2(sprintBoost + slowSpeed, body.getLinearVelocity().b));
+                                    body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(sprintBoost + slowSpeed, body.getLinearVelocity().y));
                                 else
-                                    body.setLinearVelocity(new com.badlogic.gdx.a.a_2(sprintBoost + fastSpeed, body.getLinearVelocity().b));
+                                    body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(sprintBoost + fastSpeed, body.getLinearVelocity().y));
                             } else {
-                                body.setLinearVelocity(new com.badlogic.gdx.a.a_2(sprintBoost + baseSpeed, body.getLinearVelocity().b));
+                                body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(sprintBoost + baseSpeed, body.getLinearVelocity().y));
                             }
                             // The camera only advances when H() is more than 600, when H() minus
                             // 600 is past camera.b(), and when H() is more than 600 short of
@@ -235,7 +235,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                             if (PlayerSprite.this.H() > 600 && camera.b() < PlayerSprite.this.H() - 600
                                     && PlayerSprite.this.H() < camera.c() - 600) {
                                 camera.a(PlayerSprite.this.H() - 600, 0.0F, camera.c(), camera.d());
-                                lineBody.setTransform(new com.badlogic.gdx.a.a_2(camera.b() / 32, lineBody.getWorldCenter().b), 0);
+                                lineBody.setTransform(new com.badlogic.gdx.math.Vector2(camera.b() / 32, lineBody.getWorldCenter().y), 0);
 
                             }
 
@@ -257,7 +257,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
         // Camera bounds are in pixels and body positions in units of 32 pixels. A bound of 640
         // puts the line body at 20.
-        lineBody.setTransform(new com.badlogic.gdx.a.a_2(camera.b() / 32, lineBody.getWorldCenter().b), 0);
+        lineBody.setTransform(new com.badlogic.gdx.math.Vector2(camera.b() / 32, lineBody.getWorldCenter().y), 0);
     }
 
     // Create the player body and form fixture. Changes based on the form
@@ -280,14 +280,14 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
         // Vertices are listed counter-clockwise. For small forms the box ends at the body origin
         // and only reaches down.
-        com.badlogic.gdx.a.a_2[] upperBodyVectors = new com.badlogic.gdx.a.a_2[]{
-                new com.badlogic.gdx.a.a_2(localX2, localY2), //Bottom Right
+        com.badlogic.gdx.math.Vector2[] upperBodyVectors = new com.badlogic.gdx.math.Vector2[]{
+                new com.badlogic.gdx.math.Vector2(localX2, localY2), //Bottom Right
 
-                new com.badlogic.gdx.a.a_2(localX2, localY1), // Top Right
+                new com.badlogic.gdx.math.Vector2(localX2, localY1), // Top Right
 
-                new com.badlogic.gdx.a.a_2(localX1, localY1), // Top Left
+                new com.badlogic.gdx.math.Vector2(localX1, localY1), // Top Left
 
-                new com.badlogic.gdx.a.a_2(localX1, localY2)  // Bottom Left
+                new com.badlogic.gdx.math.Vector2(localX1, localY2)  // Bottom Left
         };
 
 
@@ -333,9 +333,9 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
     // Changes the player to form 1 or form 2
     public void transformTo(int form) {
 
-        if (GameContext.instance().transformSound != null) {
+        if (GameContext.getInstance().transformSound != null) {
 
-            GameContext.instance().transformSound.d();
+            GameContext.getInstance().transformSound.d();
         }
 
         // Form 1 grows the fixture. Form 2 only swaps index sets and keeps the current fixture.
@@ -358,9 +358,9 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
         // fixture.
         if (form == 1) {
 
-            if (GameContext.instance().revertSound != null) {
+            if (GameContext.getInstance().revertSound != null) {
 
-                GameContext.instance().revertSound.d();
+                GameContext.getInstance().revertSound.d();
             }
 
             this.form = 0;
@@ -370,7 +370,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
     }
 
-    public void playExitTransition(final float toX, final float ccx, final LevelInfo li, final float ccy) {
+    public void playExitTransition(final float toX, final float ccx, final GameScene li, final float ccy) {
 
 
         // Nothing happens while another scripted move is running.
@@ -378,11 +378,11 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
             // endSceneSwitch runs first, so an active power up hands scene.music back to the
             // stored track. previousScene then saves that track rather than the special one.
             endSceneSwitch();
-            if (GameContext.instance().exitSound != null)
+            if (GameContext.getInstance().exitSound != null)
 
             {
 
-                GameContext.instance().exitSound.d();
+                GameContext.getInstance().exitSound.d();
             }
             // Kinematic while the modifiers move the sprite, so the physics step does not fight
             // them.
@@ -417,35 +417,35 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                     body.setTransform(H() / 32, I() / 32, 0);
 
 
-                    GameContext.instance().scene.detachChildren();
+                    GameContext.getInstance().gameScene.detachChildren();
                     s.a(new org.andengine.b.b.b.b_2(.3f, new org.andengine.b.b.b.a_2() {
                         @Override
                         public void a(org.andengine.b.b.b.b_2 timerHandler) {
 
-                            GameContext.instance().scene.overlay.d(true);
+                            GameContext.getInstance().gameScene.overlay.d(true);
                             // previousScene is the track playReturnTransition and teleportTo put
                             // back later.
-                            previousScene = GameContext.instance().scene.music;
-                            if (GameContext.instance().scene.music != null) {
-                                GameContext.instance().scene.music.e();
+                            previousScene = GameContext.getInstance().gameScene.music;
+                            if (GameContext.getInstance().gameScene.music != null) {
+                                GameContext.getInstance().gameScene.music.e();
                             }
 
                             // Types 0 and 2 pick a new track. Any other type restarts the track
                             // that was just stopped.
                             if (li.type == 0) {
-                                GameContext.instance().scene.music = GameContext.instance().musicNormal;
+                                GameContext.getInstance().gameScene.music = GameContext.getInstance().musicNormal;
 
                             } else if (li.type == 2) {
-                                GameContext.instance().scene.music = GameContext.instance().musicAlt;
+                                GameContext.getInstance().gameScene.music = GameContext.getInstance().musicAlt;
 
                             }
-                            if (GameContext.instance().scene.music != null) {
-                                GameContext.instance().scene.music.a(0);
+                            if (GameContext.getInstance().gameScene.music != null) {
+                                GameContext.getInstance().gameScene.music.a(0);
                             }
                             // Music only starts again while the player is alive. The same check
                             // appears in every music switch below.
-                            if (!isDead && GameContext.instance().scene.music != null) {
-                                GameContext.instance().scene.music.d();
+                            if (!isDead && GameContext.getInstance().gameScene.music != null) {
+                                GameContext.getInstance().gameScene.music.d();
                             }
 
                             body.setType(BodyDef.BodyType.DynamicBody);
@@ -486,13 +486,13 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
      * @param ccy   the right camera bound to set
      * @param level the level info that started the animation
      */
-    public void playReturnTransition(final float toX, final float toY, final float ccy, LevelInfo level) {
+    public void playReturnTransition(final float toX, final float toY, final float ccy, GameScene level) {
         if (!inScripted) {
             final PlayerSprite s = this;
 
-            if (GameContext.instance().exitSound != null) {
+            if (GameContext.getInstance().exitSound != null) {
 
-                GameContext.instance().exitSound.d();
+                GameContext.getInstance().exitSound.d();
             }
             body.setType(BodyDef.BodyType.KinematicBody);
             stopMovement();
@@ -523,18 +523,18 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
                 public void onModifierFinished(org.andengine.g.g.g<org.andengine.c.b_2> iEntityIModifier, org.andengine.c.b_2 iEntity) {
 
-                    if (GameContext.instance().scene.music != null) {
-                        GameContext.instance().scene.music.e();
+                    if (GameContext.getInstance().gameScene.music != null) {
+                        GameContext.getInstance().gameScene.music.e();
                     }
-                    GameContext.instance().scene.music = previousScene;
-                    if (GameContext.instance().scene.music != null) {
-                        GameContext.instance().scene.music.a(0);
+                    GameContext.getInstance().gameScene.music = previousScene;
+                    if (GameContext.getInstance().gameScene.music != null) {
+                        GameContext.getInstance().gameScene.music.a(0);
                     }
-                    if (!isDead && GameContext.instance().scene.music != null) {
-                        GameContext.instance().scene.music.d();
+                    if (!isDead && GameContext.getInstance().gameScene.music != null) {
+                        GameContext.getInstance().gameScene.music.d();
                     }
                     body.setTransform(H() / 32, I() / 32, 0);
-                    GameContext.instance().scene.detachChildren();
+                    GameContext.getInstance().gameScene.detachChildren();
                     s.a(new org.andengine.b.b.b.b_2(.3f, new org.andengine.b.b.b.a_2() {
                         @Override
                         public void a(org.andengine.b.b.b.b_2 timerHandler) {
@@ -566,7 +566,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
                                         public void onModifierFinished(org.andengine.g.g.g<org.andengine.c.b_2> iEntityIModifier, org.andengine.c.b_2 iEntity) {
 
-                                            GameContext.instance().scene.overlay.d(false);
+                                            GameContext.getInstance().gameScene.overlay.d(false);
                                             // The body keeps the y position the sprite reached,
                                             // not toY.
                                             body.setTransform(toX / 32, s.I() / 32, 0);
@@ -579,7 +579,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                                             s.groundContacts = 1;
                                             s.resetAnim();
                                             s.setFlashing(false);
-                                            GameContext.instance().scene.tracker.active = true;
+                                            GameContext.getInstance().gameScene.tracker.active = true;
 
                                         }
                                     }));
@@ -606,29 +606,29 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
         inScripted = true;
         body.setTransform(H() / 32, I() / 32, 0);
 
-        GameContext.instance().scene.detachChildren();
+        GameContext.getInstance().gameScene.detachChildren();
         s.a(new org.andengine.b.b.b.b_2(.3f, new org.andengine.b.b.b.a_2() {
             @Override
             public void a(org.andengine.b.b.b.b_2 timerHandler) {
 
-                GameContext.instance().scene.overlay.d(false);
+                GameContext.getInstance().gameScene.overlay.d(false);
                 body.setTransform(toX / 32, toY / 32, 0);
                 stopMovement();
                 // Velocity is zeroed after stopMovement, because stopMovement keeps the vertical
                 // part and does nothing when health is 0.
                 body.setLinearVelocity(0, 0);
 
-                if (GameContext.instance().scene.music != null) {
-                    GameContext.instance().scene.music.e();
+                if (GameContext.getInstance().gameScene.music != null) {
+                    GameContext.getInstance().gameScene.music.e();
                 }
                 // Puts back the track saved by playExitTransition or enterFromScene. If neither
                 // ran, previousScene is still null and no music plays.
-                GameContext.instance().scene.music = previousScene;
-                if (GameContext.instance().scene.music != null) {
-                    GameContext.instance().scene.music.a(0);
+                GameContext.getInstance().gameScene.music = previousScene;
+                if (GameContext.getInstance().gameScene.music != null) {
+                    GameContext.getInstance().gameScene.music.a(0);
                 }
-                if (!isDead && GameContext.instance().scene.music != null) {
-                    GameContext.instance().scene.music.d();
+                if (!isDead && GameContext.getInstance().gameScene.music != null) {
+                    GameContext.getInstance().gameScene.music.d();
                 }
                 camera.a(toX - 600, 0.0F, cy, camera.d());
 
@@ -654,7 +654,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
      * @param toY   the y coordinate to fall to
      * @param level the level info that started the animation
      */
-    public void fallIntoPit(final float toY, LevelInfo level) {
+    public void fallIntoPit(final float toY, GameScene level) {
         endSceneSwitch();
 
         // Passes null to the camera method the constructor gave this sprite.
@@ -696,7 +696,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                 if (form < 1) {
                     amt = 423;
                 }
-                if (GameContext.instance().landSound != null) GameContext.instance().landSound.d();
+                if (GameContext.getInstance().landSound != null) GameContext.getInstance().landSound.d();
                 PlayerSprite.this.a(new org.andengine.c.a.k(1.0f, H(), H() + (amt), new org.andengine.c.a.h.a_2() {
 
                     @Override
@@ -746,9 +746,9 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
         endSceneSwitch();
         setFlashing(true);
-        if (GameContext.instance().enterSound != null) {
+        if (GameContext.getInstance().enterSound != null) {
 
-            GameContext.instance().enterSound.d();
+            GameContext.getInstance().enterSound.d();
         }
         inTransition = true;
         inScripted = true;
@@ -798,26 +798,26 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
             public void onModifierFinished(org.andengine.g.g.g<org.andengine.c.b_2> iEntityIModifier, org.andengine.c.b_2 iEntity) {
 
                 body.setTransform(s.H() / 32, s.I() / 32, 0);
-                GameContext.instance().scene.detachChildren();
+                GameContext.getInstance().gameScene.detachChildren();
                 s.a(new org.andengine.b.b.b.b_2(.3f, new org.andengine.b.b.b.a_2() {
                     @Override
                     public void a(org.andengine.b.b.b.b_2 timerHandler) {
 
                         // previousScene must be saved before scene.music is replaced. The return
                         // paths restore from it.
-                        previousScene = GameContext.instance().scene.music;
-                        if (GameContext.instance().scene.music != null) {
-                            GameContext.instance().scene.music.e();
+                        previousScene = GameContext.getInstance().gameScene.music;
+                        if (GameContext.getInstance().gameScene.music != null) {
+                            GameContext.getInstance().gameScene.music.e();
                         }
-                        GameContext.instance().scene.music = GameContext.instance().musicTransition;
-                        if (GameContext.instance().scene.music != null) {
-                            GameContext.instance().scene.music.a(0);
+                        GameContext.getInstance().gameScene.music = GameContext.getInstance().musicTransition;
+                        if (GameContext.getInstance().gameScene.music != null) {
+                            GameContext.getInstance().gameScene.music.a(0);
                         }
-                        if (!isDead && GameContext.instance().scene.music != null) {
-                            GameContext.instance().scene.music.d();
+                        if (!isDead && GameContext.getInstance().gameScene.music != null) {
+                            GameContext.getInstance().gameScene.music.d();
                         }
 
-                        GameContext.instance().scene.overlay.d(true);
+                        GameContext.getInstance().gameScene.overlay.d(true);
                         body.setTransform(toX / 32, toY / 32, 0);
                         body.setType(BodyDef.BodyType.DynamicBody);
                         Log.e("a", "" + ccx + "  " + ccy);
@@ -858,14 +858,14 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
         float localX2 = width;
         float localY2 = -deduction;
 
-        final com.badlogic.gdx.a.a_2[] upperBodyVectors = new com.badlogic.gdx.a.a_2[]{
-                new com.badlogic.gdx.a.a_2(localX2, localY2), //Bottom Right
+        final com.badlogic.gdx.math.Vector2[] upperBodyVectors = new com.badlogic.gdx.math.Vector2[]{
+                new com.badlogic.gdx.math.Vector2(localX2, localY2), //Bottom Right
 
-                new com.badlogic.gdx.a.a_2(localX2, localY1), // Top Right
+                new com.badlogic.gdx.math.Vector2(localX2, localY1), // Top Right
 
-                new com.badlogic.gdx.a.a_2(localX1, localY1), // Top Left
+                new com.badlogic.gdx.math.Vector2(localX1, localY1), // Top Left
 
-                new com.badlogic.gdx.a.a_2(localX1, localY2)  // Bottom Left
+                new com.badlogic.gdx.math.Vector2(localX1, localY2)  // Bottom Left
         };
 
         PolygonShape s = new PolygonShape();
@@ -894,7 +894,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
      */
     private void freezeVelocity() {
         velocityStored = true;
-        savedVelocity = new com.badlogic.gdx.a.a_2(body.getLinearVelocity());
+        savedVelocity = new com.badlogic.gdx.math.Vector2(body.getLinearVelocity());
         body.setType(BodyDef.BodyType.KinematicBody);
         body.setLinearVelocity(0,0);
 
@@ -906,7 +906,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
      */
     private void restoreVelocity()
     {
-        body.setLinearVelocity(0,savedVelocity.b);
+        body.setLinearVelocity(0,savedVelocity.y);
         body.setType(BodyDef.BodyType.DynamicBody);
         velocityStored = false;
     }
@@ -942,7 +942,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                         public void onModifierStarted(org.andengine.g.g.g<org.andengine.c.b_2> iEntityIModifier, org.andengine.c.b_2 iEntity) {
                             baseSpeed = 0;
 
-                            Log.e("", "" + body.getLinearVelocity().b);
+                            Log.e("", "" + body.getLinearVelocity().y);
                             // 9 and 20 are the indices startJump and updateJumpAnim set for a
                             // jump. Any other index is held as the current frame. A jumping player
                             // is frozen instead, so the body does not drift while the animation
@@ -997,7 +997,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                                 // Modulo 11 folds an index from the second set back into the
                                 // first, for example 20 becomes 9 and 11 becomes 0.
                                 k(aH() % 11);
-                                Log.e("", "" + body.getLinearVelocity().b);
+                                Log.e("", "" + body.getLinearVelocity().y);
 
                                 if (aH() != 9 && aH() != 20)
                                     j(aH());
@@ -1072,7 +1072,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                         public void onModifierStarted(org.andengine.g.g.g<org.andengine.c.b_2> iEntityIModifier, org.andengine.c.b_2 iEntity) {
                             baseSpeed = 0;
 
-                            Log.e("", "" + body.getLinearVelocity().b);
+                            Log.e("", "" + body.getLinearVelocity().y);
                             if (aH() != 9 && aH() != 20)
                                 j(aH());
                             else
@@ -1128,7 +1128,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                     j(0);
                 }
             }
-            body.setLinearVelocity(new com.badlogic.gdx.a.a_2(0, body.getLinearVelocity().b));
+            body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(0, body.getLinearVelocity().y));
         }
 
     }
@@ -1154,8 +1154,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                     // speed, b = 0 gives running and anything else the jump pose. At rest, the
                     // index from before the landing is kept unless it was a landing or airborne
                     // index.
-                    if (body.getLinearVelocity().a != 0) {
-                        if (body.getLinearVelocity().b == 0) {
+                    if (body.getLinearVelocity().x != 0) {
+                        if (body.getLinearVelocity().y == 0) {
                             updateAnimation();
                         } else {
 
@@ -1167,7 +1167,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                         } else {
                             k(0);
                         }
-                    } else if (body.getLinearVelocity().b == 0) {
+                    } else if (body.getLinearVelocity().y == 0) {
                         if (form == 2) {
                             k((11));
                         } else {
@@ -1302,7 +1302,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
             }
 
-            final org.andengine.c.e.e fireball = new org.andengine.c.e.e(startX, I() + L(), GameContext.instance().fireballRegion, GameContext.instance().bufferManager);
+            final org.andengine.c.e.e fireball = new org.andengine.c.e.e(startX, I() + L(), GameContext.getInstance().fireballRegion, GameContext.getInstance().bufferManager);
 
 
             fireball.e(true);
@@ -1334,13 +1334,13 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
             fireball.i(0.9f);
 
-            GameContext.instance().scene.c(fireball);
-            body.setLinearVelocity(new com.badlogic.gdx.a.a_2(body.getLinearVelocity().a, dropVelocity));
+            GameContext.getInstance().gameScene.c(fireball);
+            body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(body.getLinearVelocity().x, dropVelocity));
             updateJumpAnim();
-            if (GameContext.instance().jumpSound != null)
+            if (GameContext.getInstance().jumpSound != null)
 
             {
-                GameContext.instance().jumpSound.d();
+                GameContext.getInstance().jumpSound.d();
             }
             canceled = false;
 
@@ -1360,7 +1360,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                 if (airTime == 0 && groundContacts > 0 && health > 0) {
                     jumpStartY = I();
                     hasJumped = true;
-                    body.setLinearVelocity(new com.badlogic.gdx.a.a_2(body.getLinearVelocity().a, jumpVelocity));
+                    body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(body.getLinearVelocity().x, jumpVelocity));
                     airTime++;
                     airborneTimerActive = true;
 
@@ -1368,8 +1368,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                     // Only player 1 plays the jump sound.
                     if (playerID == 1) {
 
-                        if (GameContext.instance().airTimeSound != null)
-                            GameContext.instance().airTimeSound.d();
+                        if (GameContext.getInstance().airTimeSound != null)
+                            GameContext.getInstance().airTimeSound.d();
                     }
 
                 }
@@ -1393,8 +1393,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                 // and only while b is still above 3. A rise that has already been stopped, for
                 // example b set to 0 by a collision, is not pushed up again.
                 if (heightDropped < 163) {
-                    if (body.getLinearVelocity().b > 3) {
-                        body.setLinearVelocity(new com.badlogic.gdx.a.a_2(body.getLinearVelocity().a, jumpVelocity));
+                    if (body.getLinearVelocity().y > 3) {
+                        body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(body.getLinearVelocity().x, jumpVelocity));
                     }
                 }
 
@@ -1413,7 +1413,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
             if (boosted) {
                 jumpVelocity = boostVelocity;
             }
-            body.setLinearVelocity(new com.badlogic.gdx.a.a_2(body.getLinearVelocity().a, jumpVelocity));
+            body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(body.getLinearVelocity().x, jumpVelocity));
 
             if (form == 2) {
                 j(20);
@@ -1554,13 +1554,13 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
     // Switches to the special music and cycles the player's color
     public void playSwitchAnim(int visTime) {
-        storedScene = GameContext.instance().scene.music;
-        if (GameContext.instance().scene.music != null) {
-            GameContext.instance().scene.music.e();
+        storedScene = GameContext.getInstance().gameScene.music;
+        if (GameContext.getInstance().gameScene.music != null) {
+            GameContext.getInstance().gameScene.music.e();
         }
-        GameContext.instance().scene.music = GameContext.instance().musicSpecial;
-        if (GameContext.instance().scene.music != null) {
-            GameContext.instance().musicSpecial.a(0);
+        GameContext.getInstance().gameScene.music = GameContext.getInstance().musicSpecial;
+        if (GameContext.getInstance().gameScene.music != null) {
+            GameContext.getInstance().musicSpecial.a(0);
         }
 
         flashing = true;
@@ -1582,8 +1582,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
             }
 
             public void onModifierStarted(org.andengine.g.g.g<org.andengine.c.b_2> iEntityIModifier, org.andengine.c.b_2 iEntity) {
-                if (GameContext.instance().musicSpecial != null) {
-                    GameContext.instance().musicSpecial.d();
+                if (GameContext.getInstance().musicSpecial != null) {
+                    GameContext.getInstance().musicSpecial.d();
                 }
             }
 
@@ -1592,18 +1592,18 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                 if (powerUp) {
                     powerUp = false;
                     flashing = false;
-                    GameContext.instance().scene.music = storedScene;
+                    GameContext.getInstance().gameScene.music = storedScene;
 
                     PlayerSprite.this.a(new org.andengine.b.b.b.b_2(.6f, new org.andengine.b.b.b.a_2() {
                         @Override
                         public void a(org.andengine.b.b.b.b_2 timerHandler) {
-                            if (GameContext.instance().scene.music != null) {
-                                GameContext.instance().scene.music.a(0);
+                            if (GameContext.getInstance().gameScene.music != null) {
+                                GameContext.getInstance().gameScene.music.a(0);
                             }
                             // The restored track only plays if the scene is not paused and the
                             // player is alive.
-                            if (!GameContext.instance().scene.paused && !isDead && GameContext.instance().scene.music != null) {
-                                GameContext.instance().scene.music.f();
+                            if (!GameContext.getInstance().gameScene.paused && !isDead && GameContext.getInstance().gameScene.music != null) {
+                                GameContext.getInstance().gameScene.music.f();
                             }
                         }
                     }));
@@ -1622,16 +1622,16 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
         // Does nothing unless the power up is active, so it can be called before any scripted
         // move.
         if (powerUp) {
-            if (GameContext.instance().musicSpecial != null) {
-                GameContext.instance().musicSpecial.e();
+            if (GameContext.getInstance().musicSpecial != null) {
+                GameContext.getInstance().musicSpecial.e();
 
 
             }
             powerUp = false;
             flashing = false;
-            GameContext.instance().scene.music = storedScene;
-            if (GameContext.instance().scene.music != null) {
-                GameContext.instance().scene.music.a(0);
+            GameContext.getInstance().gameScene.music = storedScene;
+            if (GameContext.getInstance().gameScene.music != null) {
+                GameContext.getInstance().gameScene.music.a(0);
             }
         }
     }

@@ -15,11 +15,11 @@ public class ConfirmMenu extends org.andengine.c.b.b_2 {
 
     private org.andengine.c.a_2 parentScene;
     public ConfirmMenu(final org.andengine.opengl.d.e vbo,final org.andengine.c.c.e parent,org.andengine.c.a_2 parentScene){
-        super(0, 0, GameContext.get().width,GameContext.get().width, vbo);
+        super(0, 0, GameContext.getInstance().width,GameContext.getInstance().width, vbo);
         this.a(org.andengine.g.a.c.a_2.i);
 
-        float width=GameContext.get().width;
-        float height=GameContext.get().height;
+        float width=GameContext.getInstance().width;
+        float height=GameContext.getInstance().height;
 
         // The buttons sit 120 to either side of the centre and 400 away from it along y.
         halfWidth=width/2;
@@ -32,7 +32,7 @@ public class ConfirmMenu extends org.andengine.c.b.b_2 {
 
         this.parentScene=parentScene;
 
-        addButtons(GameContext.get(), parent);
+        addButtons(GameContext.getInstance(), parent);
 
     }
     private void addButtons(final GameContext _context,final org.andengine.c.c.e parent){
@@ -47,20 +47,20 @@ public class ConfirmMenu extends org.andengine.c.b.b_2 {
 
                 if (touchEvent.g()){
                     // Confirmed: wipe all saved level progress
-                    SharedPreferences prefs = GameContext.get().activity.getSharedPreferences(
-                            "levels", GameContext.get().activity.MODE_PRIVATE);
+                    SharedPreferences prefs = GameContext.getInstance().activity.getSharedPreferences(
+                            "levels", GameContext.getInstance().activity.MODE_PRIVATE);
 
                     // commit() writes synchronously, so the cleared progress is stored before the
                     // scene switches. Every world's "points" entry goes, not just one.
                     prefs.edit().clear().commit();
                     // After the wipe the scene shown is parent itself, not a different one.
-                    GameContext.get().setScene((org.andengine.c.c.e) parent);
-                    SceneManager.getInstance().showScene(_context.engine);
+                    GameContext.getInstance().setScene((org.andengine.c.c.e) parent);
+                    SceneManager.getInstance().showLevelSelect(_context.engine);
 
 
                 }
                 else if (touchEvent.f()){
-                    if(GameContext.get().soundPlayer!=null) GameContext.get().soundPlayer.play();
+                    if(GameContext.getInstance().clickSound!=null) GameContext.getInstance().clickSound.d();
                 }
                 return true;
             }
@@ -85,7 +85,7 @@ public class ConfirmMenu extends org.andengine.c.b.b_2 {
                     });
                 }
                 else if (touchEvent.f()){
-                    if(GameContext.get().soundPlayer!=null) GameContext.get().soundPlayer.play();
+                    if(GameContext.getInstance().clickSound!=null) GameContext.getInstance().clickSound.d();
                 }
                 return true;
             }

@@ -14,7 +14,7 @@ import com.google.android.gms.games.Games;
 import com.prinovan.world.R;
 import com.prinovan.world.manager.GameContext;
 import com.prinovan.world.manager.SceneManager;
-import com.prinovan.world.scene2.LevelInfo;
+import com.prinovan.world.scene2.GameScene;
 
 /**
  * Results overlay shown when a level ends. It stores the score and stars, sends play statistics to
@@ -37,13 +37,13 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 
 
 	public LevelCompleteScene(org.andengine.opengl.d.e vbom) {
-		super(0, 0, GameContext.getContext().screenWidth, GameContext.getContext().screenWidth, vbom);
+		super(0, 0, GameContext.getInstance().width, GameContext.getInstance().width, vbom);
 
 		a(org.andengine.g.a.c.a_2.i);
-		googleApi = GameContext.getContext().googleApiClient;
-		activity = GameContext.getContext().activity;
-		float screenWidth = GameContext.getContext().screenWidth;
-		float screenHeight = GameContext.getContext().screenHeight;
+		googleApi = GameContext.getInstance().apiClient;
+		activity = GameContext.getInstance().activity;
+		float screenWidth = GameContext.getInstance().width;
+		float screenHeight = GameContext.getInstance().height;
 
 		centerX = screenWidth / 2;
 
@@ -59,9 +59,9 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 	}
 
 	private void createStars(org.andengine.opengl.d.e vbom) {
-		firstStar = new org.andengine.c.e.f(350, 250, GameContext.getContext().starRegion, vbom);
-		secondStar = new org.andengine.c.e.f(450, 250, GameContext.getContext().starRegion, vbom);
-		thirdStar = new org.andengine.c.e.f(550, 250, GameContext.getContext().starRegion, vbom);
+		firstStar = new org.andengine.c.e.f(350, 250, GameContext.getInstance().starRegion, vbom);
+		secondStar = new org.andengine.c.e.f(450, 250, GameContext.getInstance().starRegion, vbom);
+		thirdStar = new org.andengine.c.e.f(550, 250, GameContext.getInstance().starRegion, vbom);
 
 		c(firstStar);
 		c(secondStar);
@@ -72,8 +72,8 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 	 * Each button sets pressed on an f() event and acts only on a later g() event, so a g() with
 	 * no earlier f() on that button does nothing.
 	 */
-	private void createButtons(final GameContext context, final LevelInfo scene, final int levelNumber) {
-		org.andengine.opengl.d.e vbom = context.vbom;
+	private void createButtons(final GameContext context, final GameScene scene, final int levelNumber) {
+		org.andengine.opengl.d.e vbom = context.bufferManager;
 		org.andengine.c.e.c retryButton =
 				new org.andengine.c.e.c(centerX - 200, -20, context.retryTexture, vbom) {
 					boolean pressed = false;
@@ -84,18 +84,18 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 							float pTouchAreaLocalY) {
 						super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 						if (pSceneTouchEvent.f()) {
-							if(GameContext.getContext().clickSound != null)
-							GameContext.getContext().clickSound.d();
+							if(GameContext.getInstance().clickSound != null)
+							GameContext.getInstance().clickSound.d();
 							pressed = true;
 						}
 						else if (pSceneTouchEvent.g() && pressed&&inputEnabled) {
 
-							context.transitionSprite.a(0, 0, 1200, 704);
-							context.transitionSprite.a((org.andengine.c.b_2) null);
-							context.transitionSprite.a(600, 352);
+							context.textureManager.a(0, 0, 1200, 704);
+							context.textureManager.a((org.andengine.c.b_2) null);
+							context.textureManager.a(600, 352);
 							scene.m();
-							GameContext.getContext().inLevel = false;
-							SceneManager.getInstance().showSceneAfterFade(context.parent, levelNumber);
+							GameContext.getInstance().inLevel = false;
+							SceneManager.getInstance().showSceneAfterFade(context.engine, levelNumber);
 						}
 						return true;
 					}
@@ -111,22 +111,22 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 							float pTouchAreaLocalY) {
 						super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 						if (pSceneTouchEvent.f()){
-							if(GameContext.getContext().clickSound != null)
-							GameContext.getContext().clickSound.d();
+							if(GameContext.getInstance().clickSound != null)
+							GameContext.getInstance().clickSound.d();
 							pressed = true;}
 						else if (pSceneTouchEvent.g() && pressed&&inputEnabled) {
 
-							context.transitionSprite.a((org.andengine.b.a.a.a_2) null);
-							context.transitionSprite.a(0, 0, 1200, 704);
-							context.transitionSprite.a((org.andengine.c.b_2) null);
-							context.transitionSprite.a(600, 240);
+							context.textureManager.a((org.andengine.b.a.a.a_2) null);
+							context.textureManager.a(0, 0, 1200, 704);
+							context.textureManager.a((org.andengine.c.b_2) null);
+							context.textureManager.a(600, 240);
 							// Levels come in worlds of 20, numbered from 1. Levels 1 to 20 map to
 							// world 0, and level 21 maps to world 1 because (21 - 1) / 20 = 1.
-							GameContext.getContext().currentWorld = ((levelNumber - 1) / 20);
-							GameContext.getContext().saveGame();
+							GameContext.getInstance().currentWorld = ((levelNumber - 1) / 20);
+							GameContext.getInstance().saveGame();
 							scene.m();
-							GameContext.getContext().inLevel = false;
-							SceneManager.getInstance().showScene(context.parent);
+							GameContext.getInstance().inLevel = false;
+							SceneManager.getInstance().showLevelSelect(context.engine);
 						}
 						return true;
 					}
@@ -142,18 +142,18 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 					float pTouchAreaLocalY) {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				if (pSceneTouchEvent.f()){
-					if(GameContext.getContext().clickSound != null)
-					GameContext.getContext().clickSound.d();
+					if(GameContext.getInstance().clickSound != null)
+					GameContext.getInstance().clickSound.d();
 					pressed = true;}
 				else if (pSceneTouchEvent.g() && pressed&&inputEnabled) {
 
-					context.transitionSprite.a(0, 0, 1200, 704);
-					context.transitionSprite.a((org.andengine.c.b_2) null);
-					context.transitionSprite.a(600, 352);
-					GameContext.getContext().saveGame();
+					context.textureManager.a(0, 0, 1200, 704);
+					context.textureManager.a((org.andengine.c.b_2) null);
+					context.textureManager.a(600, 352);
+					GameContext.getInstance().saveGame();
 					scene.m();
-					GameContext.getContext().inLevel = false;
-					SceneManager.getInstance().switchSceneByCode(context.parent, levelNumber + 1);
+					GameContext.getInstance().inLevel = false;
+					SceneManager.getInstance().switchSceneByCode(context.engine, levelNumber + 1);
 				}
 				return true;
 			}
@@ -163,7 +163,7 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 		float achievements_Y = 520;
 		// With social features off, both buttons are still created and passed to scene.a, but they
 		// are placed at x = -1000, off screen.
-		if (GameContext.getContext().socialDisabled) {
+		if (GameContext.getInstance().socialDisabled) {
 			achievementsXpos = -1000;
 			leaderboardsXpos = -1000;
 		}
@@ -176,19 +176,19 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 					float pTouchAreaLocalY) {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				if (pSceneTouchEvent.f()){
-					if(GameContext.getContext().clickSound != null)
-					GameContext.getContext().clickSound.d();
+					if(GameContext.getInstance().clickSound != null)
+					GameContext.getInstance().clickSound.d();
 					pressed = true;}
 				else if (pSceneTouchEvent.g() && pressed) {
 
 					// When not connected, a tap only starts connecting. Another tap after the
 					// connection is made opens the list.
-					if (GameContext.getContext().googleApiClient.isConnected()) {
-						GameContext.getContext().activity.startActivityForResult(Games.Achievements.getAchievementsIntent(googleApi), 1234567);
+					if (GameContext.getInstance().apiClient.isConnected()) {
+						GameContext.getInstance().activity.startActivityForResult(Games.Achievements.getAchievementsIntent(googleApi), 1234567);
 
 					}
 					else {
-						GameContext.getContext().googleApiClient.connect();
+						GameContext.getInstance().apiClient.connect();
 
 					}
 				}
@@ -206,19 +206,19 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 					float pTouchAreaLocalY) {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				if (pSceneTouchEvent.f()){
-					if(GameContext.getContext().clickSound != null)
-					GameContext.getContext().clickSound.d();
+					if(GameContext.getInstance().clickSound != null)
+					GameContext.getInstance().clickSound.d();
 					pressed = true;}
 				else if (pSceneTouchEvent.g() && pressed) {
 
-					if (GameContext.getContext().googleApiClient.isConnected()) {
-						GameContext.getContext().activity
+					if (GameContext.getInstance().apiClient.isConnected()) {
+						GameContext.getInstance().activity
 								.startActivityForResult(Games.Leaderboards
-										.getAllLeaderboardsIntent(GameContext.getContext().googleApiClient), 123456);
+										.getAllLeaderboardsIntent(GameContext.getInstance().apiClient), 123456);
 
 					}
 					else {
-						GameContext.getContext().googleApiClient.connect();
+						GameContext.getInstance().apiClient.connect();
 
 					}
 				}
@@ -248,24 +248,24 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 	/**
 	 * levelNumber starts at 1. max is the score that the star thresholds are fractions of.
 	 */
-	public void display(final LevelInfo scene, org.andengine.b.a.b_2 player, final int levelNumber,
+	public void display(final GameScene scene, org.andengine.b.a.b_2 player, final int levelNumber,
 			final int score, final int max, int collectedCoins, int killedEnemies,
 			int destroyedBlocks, int hiddenBlocks) {
 		inputEnabled = false;
 		a(new org.andengine.b.b.b.b_2(2.5f, new org.andengine.b.b.b.a_2() {
 			@Override
 			public void a(org.andengine.b.b.b.b_2 timerHandler) {
-				if(GameContext.getContext().activity.getString(R.string.show_ad_in_level_complete_scene).
+				if(GameContext.getInstance().activity.getString(R.string.show_ad_in_level_complete_scene).
 				equals("true"))
-				GameContext.getContext().activity.showAd();
+				GameContext.getInstance().activity.showAdIfNotPremium();
 
 				inputEnabled = true;
 			}
 		}));
-		GameContext.getContext().levelCompleteShown = true;
+		GameContext.getInstance().levelCompleteShown = true;
 		highScore = "0";
 		final SharedPreferences preferences =
-				GameContext.getContext().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
+				GameContext.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
 		// Each world keeps one string under "points" + world number: entries of "score,stars;",
 		// one per finished level. Level 23 uses key "points1" and entry index 2.
 		String scoreString = preferences.getString("points" + ((levelNumber - 1) / 20), "");
@@ -273,7 +273,7 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 		String[] levelEntries = scoreString.split(";");
 
 		SharedPreferences gameInfo =
-				GameContext.getContext().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
+				GameContext.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
 		SharedPreferences.Editor gameEditor = gameInfo.edit();
 		// These totals accumulate across runs in the "play_games" preferences.
 		int totalScore = gameInfo.getInt("totalScoreGP", 0);
@@ -409,27 +409,27 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 		thirdStar.k(1);
 
 		org.andengine.c.f.b_2 title =
-				new org.andengine.c.f.b_2(centerX, 400, GameContext.getContext().font,
-						GameContext.getContext().activity.getString(R.string.levelcomplete),
+				new org.andengine.c.f.b_2(centerX, 400, GameContext.getInstance().font,
+						GameContext.getInstance().activity.getString(R.string.levelcomplete),
 						new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),
-						GameContext.getContext().vbom);
+						GameContext.getInstance().bufferManager);
 		title.i(0.85f);
 		c(title);
 
 		final org.andengine.c.f.b_2 points =
-				new org.andengine.c.f.b_2(centerX - 150, 260, GameContext.getContext().font,
+				new org.andengine.c.f.b_2(centerX - 150, 260, GameContext.getInstance().font,
 						"00000000000000000000",
 						new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT),
-						GameContext.getContext().vbom);
+						GameContext.getInstance().bufferManager);
 		points.i(0.85f);
 		points.a("0");
 		c(points);
 
 		final org.andengine.c.f.b_2 highscore =
-				new org.andengine.c.f.b_2(centerX, 130, GameContext.getContext().font,
+				new org.andengine.c.f.b_2(centerX, 130, GameContext.getInstance().font,
 						"00000000000000000000",
 						new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT),
-						GameContext.getContext().vbom);
+						GameContext.getInstance().bufferManager);
 		highscore.i(0.7f);
 		highscore.a("");
 		c(highscore);
@@ -464,28 +464,28 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 							@Override
 							public void a(org.andengine.b.b.b.b_2 soundTimerHandler) {
 
-								if(GameContext.getContext().newHighScoreSound != null)
-								GameContext.getContext().newHighScoreSound.d();
+								if(GameContext.getInstance().newHighScoreSound != null)
+								GameContext.getInstance().newHighScoreSound.d();
 							}
 						}));
 
-						highscore.a(GameContext.getContext().activity.getString(R.string.newhigh));
+						highscore.a(GameContext.getInstance().activity.getString(R.string.newhigh));
 					}
 					else {
 						highscore
-								.a(GameContext.getContext().activity.getString(R.string.highscore) +
+								.a(GameContext.getInstance().activity.getString(R.string.highscore) +
 										" "
 										+ Integer.parseInt(highScore));
 					}
 					points.U();
 				}
-				points.a(GameContext.getContext().activity.getString(R.string.score) + "\t\t\t\n"
+				points.a(GameContext.getInstance().activity.getString(R.string.score) + "\t\t\t\n"
 						+ pointCount);
 			}
 		}));
 
 
-		createButtons(GameContext.getContext(), scene, levelNumber);
+		createButtons(GameContext.getInstance(), scene, levelNumber);
 
 		player.a((org.andengine.b.a.a.a_2) null);
 		player.a((org.andengine.c.b_2) null);
@@ -496,25 +496,25 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 		scene.c(this);
 		// The prompt appears on every completion until OK or Never saves gameRated. Later only
 		// sets ratingDismissed on the game context, not the preference.
-		if (!preferences.getBoolean("gameRated", false) && !GameContext.getContext().socialDisabled && !GameContext.getContext().ratingDismissed) {
+		if (!preferences.getBoolean("gameRated", false) && !GameContext.getInstance().socialDisabled && !GameContext.getInstance().ratingDismissed) {
 			// Android dialogs must be built on the UI thread, so this goes through runOnUiThread.
-			GameContext.getContext().activity.runOnUiThread(new Runnable() {
+			GameContext.getInstance().activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-					builder.setMessage(GameContext.getContext().activity.getString(R.string.rate));
+					builder.setMessage(GameContext.getInstance().activity.getString(R.string.rate));
 					builder.setNegativeButton("Later", new android.content.DialogInterface.OnClickListener() {
 						public void onClick(android.content.DialogInterface dialog, int which) {
 							dialog.cancel();
-							GameContext.getContext().ratingDismissed = true;
+							GameContext.getInstance().ratingDismissed = true;
 						}
 					});
 					builder.setPositiveButton("OK", new android.content.DialogInterface.OnClickListener() {
 						public void onClick(android.content.DialogInterface dialog, int which) {
 							preferences.edit().putBoolean("gameRated", true).apply();
 							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse
-									("market://details?id=" + GameContext.getContext().activity.getPackageName()));
-							GameContext.getContext().activity.startActivity(intent);
+									("market://details?id=" + GameContext.getInstance().activity.getPackageName()));
+							GameContext.getInstance().activity.startActivity(intent);
 						}
 					});
 					builder.setNeutralButton("Never", new android.content.DialogInterface.OnClickListener() {

@@ -38,8 +38,8 @@ public class OptionsScene extends org.andengine.c.c.e {
 		prefs = game.activity.getSharedPreferences("sound", 0);
 
 		this.b(true);
-		float cameraWidth = game.cameraWidth;
-		float cameraHeight = game.cameraHeight;
+		float cameraWidth = game.width;
+		float cameraHeight = game.height;
 		centerX = cameraWidth / 2;
 		background = new org.andengine.c.b.b_2(0, 0, cameraWidth, cameraHeight, vertexBufferObjectManager);
 
@@ -54,9 +54,9 @@ public class OptionsScene extends org.andengine.c.c.e {
 
 		// Must run after addSoundControls, because it repositions effectsSlider and musicSlider,
 		// which exist only after that call.
-		this.setupScene(parentScene, game.camera, parentListener);
+		this.setupScene(parentScene, game.textureManager, parentListener);
 		
-		org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(centerX - 100, baseY - 50, game.leaderboardsButtonRegion, vertexBufferObjectManager) {
+		org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(centerX - 100, baseY - 50, game.leaderboardsTexture, vertexBufferObjectManager) {
 			boolean pressed = false;
 			
 			@Override
@@ -69,13 +69,13 @@ public class OptionsScene extends org.andengine.c.c.e {
 				} else if (pSceneTouchEvent.g() && pressed) {
 					// When not connected, a release only starts connecting, so the leaderboards
 					// open on a later tap.
-					if(game.googleApiClient.isConnected()){
+					if(game.apiClient.isConnected()){
 						game.activity.startActivityForResult(
-								Games.Leaderboards.getAllLeaderboardsIntent(game.googleApiClient),
+								Games.Leaderboards.getAllLeaderboardsIntent(game.apiClient),
 								123456);  
 					}
 					else {
-						game.googleApiClient.connect();
+						game.apiClient.connect();
 					}
 				}
 				return true;
@@ -96,7 +96,7 @@ public class OptionsScene extends org.andengine.c.c.e {
 					// / 20 = 0.
 					int pid = prefs.getInt("playerStateInLevel",2);
 					if (pSceneTouchEvent.g()&& pressed) {
-						OptionsScene.this.a(new StoreScene(game.camera,game,vertexBufferObjectManager, OptionsScene.this, game.engine, false, --pid / 20, null, false), false, true, true);
+						OptionsScene.this.a(new StoreScene(game.textureManager,game,vertexBufferObjectManager, OptionsScene.this, game.engine, false, --pid / 20, null, false), false, true, true);
 					} 
 				}
 				return true;
@@ -114,7 +114,7 @@ public class OptionsScene extends org.andengine.c.c.e {
 
 	private void addSoundControls(final GameContext game, final org.andengine.c.c.e parentScene) {
 
-		final org.andengine.opengl.d.e vbom = game.vertexBufferObjectManager;
+		final org.andengine.opengl.d.e vbom = game.bufferManager;
 
 		org.andengine.c.e.c backButton = new org.andengine.c.e.c(centerX, baseY - 150, game.backButtonRegion, vbom) {
 			
@@ -214,13 +214,13 @@ public class OptionsScene extends org.andengine.c.c.e {
 		area.a((org.andengine.b.a.a.a_2) null);
 		area.a((org.andengine.c.b_2) null);
 		musicLabel = new org.andengine.c.f.b_2(centerX - 160, baseY + 172, game.font, "MFX",
-				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), game.vertexBufferObjectManager);
+				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), game.bufferManager);
 		musicLabel.i(0.55f);
 		background.c(musicLabel);
 		effectsLabel = new org.andengine.c.f.b_2(centerX - 160,baseY + 336,
                 game.font, "SFX",
                 new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT),
-                game.vertexBufferObjectManager);
+                game.bufferManager);
         effectsLabel.i(0.55f);
         background.c(effectsLabel);
 

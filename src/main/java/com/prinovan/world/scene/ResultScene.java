@@ -10,7 +10,7 @@ import com.google.android.gms.games.Games;
 import com.prinovan.world.R;
 import com.prinovan.world.manager.GameContext;
 import com.prinovan.world.manager.SceneManager;
-import com.prinovan.world.scene2.LevelInfo;
+import com.prinovan.world.scene2.GameScene;
 
 /**
  * Overlay shown at the end of a level. It saves the level's best score and stars and updates the
@@ -25,12 +25,12 @@ public class ResultScene extends org.andengine.c.b.b_2 {
     private Activity activity;
 
     public ResultScene(final org.andengine.opengl.d.e vbo){
-        super(0, 0, GameContext.get().width,GameContext.get().width, vbo);
+        super(0, 0, GameContext.getInstance().width,GameContext.getInstance().width, vbo);
         this.a(org.andengine.g.a.c.a_2.i);
-        googleApiClient=GameContext.get().apiClient;
-        activity=GameContext.get().activity;
-        final float width=GameContext.get().width;
-        final float height=GameContext.get().height;
+        googleApiClient=GameContext.getInstance().apiClient;
+        activity=GameContext.getInstance().activity;
+        final float width=GameContext.getInstance().width;
+        final float height=GameContext.getInstance().height;
 
         centerX=width/2;
 
@@ -43,16 +43,16 @@ public class ResultScene extends org.andengine.c.b.b_2 {
 
     }
 
-    private void addButtons(final GameContext _context,final LevelInfo parent,final int level){
+    private void addButtons(final GameContext _context,final GameScene parent,final int level){
         org.andengine.opengl.d.e bufferManager=_context.bufferManager;
-        org.andengine.c.e.c playButton=new org.andengine.c.e.c(centerX-200, -20, _context.replayTexture , bufferManager){
+        org.andengine.c.e.c playButton=new org.andengine.c.e.c(centerX-200, -20, _context.retryTexture , bufferManager){
             boolean pressed=false;
             @Override
             public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
                 super.a(touchEvent, x, y);
                 if (touchEvent.f()) {
-                    if (GameContext.get().soundPlayer != null) {
-                        GameContext.get().soundPlayer.play();
+                    if (GameContext.getInstance().clickSound != null) {
+                        GameContext.getInstance().clickSound.d();
                     }
 
                     pressed=true;
@@ -67,8 +67,8 @@ public class ResultScene extends org.andengine.c.b.b_2 {
                     _context.textureManager.a(600f,352f);
                     parent.m();
 
-                    // inputLocked is cleared on every path that leaves this overlay.
-                    GameContext.get().inputLocked=false;
+                    // inLevel is cleared on every path that leaves this overlay.
+                    GameContext.getInstance().inLevel=false;
                     SceneManager.getInstance().showSceneAfterFade(_context.engine,level);
                 }
                 return true;
@@ -80,8 +80,8 @@ public class ResultScene extends org.andengine.c.b.b_2 {
             public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
                 super.a(touchEvent, x, y);
                 if (touchEvent.f()) {
-                    if (GameContext.get().soundPlayer != null) {
-                        GameContext.get().soundPlayer.play();
+                    if (GameContext.getInstance().clickSound != null) {
+                        GameContext.getInstance().clickSound.d();
                     }
                     pressed=true;
 
@@ -92,15 +92,15 @@ public class ResultScene extends org.andengine.c.b.b_2 {
                     _context.textureManager.a(0f,0f,1200f,704f);
                     _context.textureManager.a((org.andengine.c.b_2) null);
                     _context.textureManager.a(600f,240f);
-                    // Worlds hold 20 levels each: level 20 gives worldIndex 0, and level 21 gives
-                    // 1. It is set before saveLevel() is called.
-                    GameContext.get().worldIndex=(level-1) /20;
-                    GameContext.get().saveLevel();
+                    // Worlds hold 20 levels each: level 20 gives currentWorld 0, and level 21 gives
+                    // 1. It is set before saveGame() is called.
+                    GameContext.getInstance().currentWorld=(level-1) /20;
+                    GameContext.getInstance().saveGame();
                     parent.m();
 
 
-                    GameContext.get().inputLocked=false;
-                    SceneManager.getInstance().showScene(_context.engine);
+                    GameContext.getInstance().inLevel=false;
+                    SceneManager.getInstance().showLevelSelect(_context.engine);
 
                 }
 
@@ -115,8 +115,8 @@ public class ResultScene extends org.andengine.c.b.b_2 {
             public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
                 super.a(touchEvent, x, y);
                 if (touchEvent.f()) {
-                    if (GameContext.get().soundPlayer != null) {
-                        GameContext.get().soundPlayer.play();
+                    if (GameContext.getInstance().clickSound != null) {
+                        GameContext.getInstance().clickSound.d();
                     }
                     pressed=true;
 
@@ -126,11 +126,11 @@ public class ResultScene extends org.andengine.c.b.b_2 {
                     _context.textureManager.a(0f,0f,1200f,704f);
                     _context.textureManager.a((org.andengine.c.b_2)null);
                     _context.textureManager.a(600f,352f);
-                    GameContext.get().saveLevel();
+                    GameContext.getInstance().saveGame();
                     parent.m();
 
 
-                    GameContext.get().inputLocked=false;
+                    GameContext.getInstance().inLevel=false;
 
                     // Moves on by one global level number.
                     SceneManager.getInstance().switchSceneByCode(_context.engine,level+1);
@@ -141,7 +141,7 @@ public class ResultScene extends org.andengine.c.b.b_2 {
         float leftButtonX=centerX-60;
         float rightButtonX=centerX+60;
         // Social buttons are moved off screen when hidden
-        if(GameContext.get().hideSocial){
+        if(GameContext.getInstance().socialDisabled){
             leftButtonX=-1000;
             rightButtonX=-1000;
         }
@@ -153,8 +153,8 @@ public class ResultScene extends org.andengine.c.b.b_2 {
             public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
                 super.a(touchEvent, x, y);
                 if (touchEvent.f()) {
-                    if (GameContext.get().soundPlayer != null) {
-                        GameContext.get().soundPlayer.play();
+                    if (GameContext.getInstance().clickSound != null) {
+                        GameContext.getInstance().clickSound.d();
                     }
                     pressed = true;
 
@@ -163,37 +163,37 @@ public class ResultScene extends org.andengine.c.b.b_2 {
                     if (pressed == false) return true;
                     // When the client is not connected, a tap only starts connecting, and the user
                     // must tap again to see the list.
-                    if (GameContext.get().apiClient.isConnected()) {
+                    if (GameContext.getInstance().apiClient.isConnected()) {
 
                         // The results for request codes 1234567 and 123456 come back through the
                         // activity's onActivityResult.
-                        GameContext.get().activity.startActivityForResult(Games.Achievements.getAchievementsIntent(googleApiClient), 1234567);
+                        GameContext.getInstance().activity.startActivityForResult(Games.Achievements.getAchievementsIntent(googleApiClient), 1234567);
                     } else {
-                        GameContext.get().apiClient.connect();
+                        GameContext.getInstance().apiClient.connect();
                     }
                 }
                 return true;
             }
         };
 
-        org.andengine.c.e.c leaderboardButton=new org.andengine.c.e.c(rightButtonX,520, _context.leaderboardTexture, bufferManager){
+        org.andengine.c.e.c leaderboardButton=new org.andengine.c.e.c(rightButtonX,520, _context.leaderboardsTexture, bufferManager){
             boolean pressed=false;
             @Override
             public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
                 super.a(touchEvent, x, y);
                 if (touchEvent.f()) {
-                    if (GameContext.get().soundPlayer != null) {
-                        GameContext.get().soundPlayer.play();
+                    if (GameContext.getInstance().clickSound != null) {
+                        GameContext.getInstance().clickSound.d();
                     }
                     pressed=true;
 
                 } else if (touchEvent.g()) {
                     if(pressed==false ) return true;
-                    if(GameContext.get().apiClient.isConnected()) {
+                    if(GameContext.getInstance().apiClient.isConnected()) {
 
-                        GameContext.get().activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(GameContext.get().apiClient), 123456);
+                        GameContext.getInstance().activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(GameContext.getInstance().apiClient), 123456);
                     }else{
-                        GameContext.get().apiClient.connect();
+                        GameContext.getInstance().apiClient.connect();
                     }
 
                 }
@@ -221,17 +221,17 @@ public class ResultScene extends org.andengine.c.b.b_2 {
     }
 
 
-    public void showResult(final LevelInfo _parent, final org.andengine.b.a.b_2 _player, final int _currentLevel,final int score,
+    public void showResult(final GameScene _parent, final org.andengine.b.a.b_2 _player, final int _currentLevel,final int score,
                            final int targetScore,final int coins,final int enemiesKilledCount,final int destroyedBlocksCount,final int hiddenBlocksFound) {
         // ready lets the navigation buttons' release handlers act.
         this.ready=true;
-        GameContext.get().resultPending=true;
+        GameContext.getInstance().levelCompleteShown=true;
 
 
         currentLevel="0";
 
 
-        SharedPreferences prefs = GameContext.get().activity.getSharedPreferences(
+        SharedPreferences prefs = GameContext.getInstance().activity.getSharedPreferences(
                 "levels", Context.MODE_PRIVATE);
 
         // Maps the 1-based global level to its world, 20 levels per world: level 40 is in world 1,
@@ -243,7 +243,7 @@ public class ResultScene extends org.andengine.c.b.b_2 {
         String savedPoints=prefs.getString("points"+currentWorld,"");
         final String[] levelResults=savedPoints.split(";");
 
-        SharedPreferences states=GameContext.get().activity.getSharedPreferences(
+        SharedPreferences states=GameContext.getInstance().activity.getSharedPreferences(
                 "play_games", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor=states.edit();
@@ -357,30 +357,29 @@ public class ResultScene extends org.andengine.c.b.b_2 {
         prefs.edit().putString("points"+(_currentLevel-1)/20,savedPoints).commit();
 
 
-        org.andengine.c.f.b_2 t= new org.andengine.c.f.b_2(centerX, 400, GameContext.get().font,GameContext.get().activity.getString(R.string.game_finished_title),
-                new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.get().bufferManager);
+        org.andengine.c.f.b_2 t= new org.andengine.c.f.b_2(centerX, 400, GameContext.getInstance().font,GameContext.getInstance().activity.getString(R.string.game_finished_title),
+                new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().bufferManager);
         t.i(0.75f);
 
 
 
         ResultScene.this.c(t);
 
-        org.andengine.c.f.b_2 label= new org.andengine.c.f.b_2(centerX, 220, GameContext.get().font,GameContext.get().activity.getString( R.string.game_finished),
-                new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.get().bufferManager);
+        org.andengine.c.f.b_2 label= new org.andengine.c.f.b_2(centerX, 220, GameContext.getInstance().font,GameContext.getInstance().activity.getString( R.string.game_finished),
+                new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().bufferManager);
         label.i(0.6f);
 
         ResultScene.this.c(label);
 
 
 
-        addButtons(GameContext.get(),_parent,_currentLevel);
+        addButtons(GameContext.getInstance(),_parent,_currentLevel);
 
         _player.a((org.andengine.b.a.a.a_2)null);
         _player.a((org.andengine.c.b_2)null);
         Log.e("a",_player.n()+"  "+_player.o());
         b(_player.n(),_player.o()+80);
 
-        _parent.a((org.andengine.c.c.d) buttonLayer);
         _parent.c(this);
 
 

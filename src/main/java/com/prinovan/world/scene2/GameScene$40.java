@@ -8,7 +8,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.google.android.gms.games.Games;
 import com.prinovan.world.R;
-import com.prinovan.world.manager.ResourcesManager;
+import com.prinovan.world.manager.GameContext;
 import com.prinovan.world.player.PlayerBullet;
 import com.prinovan.world.player.PlayerSprite;
 import com.prinovan.world.player.enemy.Boss;
@@ -109,7 +109,7 @@ class GameScene$40 extends Boss {
 		// Worlds are blocks of 21 levels: levelIndex 20 gives world 1, and 21 gives world 2.
 		final int worldId = levelInfo.levelIndex / 21 + 1;
 
-		SharedPreferences p = ResourcesManager.getInstance().activity.getSharedPreferences("levels",
+		SharedPreferences p = GameContext.getInstance().activity.getSharedPreferences("levels",
 				Context.MODE_PRIVATE);
 		// Written before the connection check, so the flag is stored even offline. commit writes
 		// synchronously.
@@ -124,14 +124,14 @@ class GameScene$40 extends Boss {
 			achievementWorld = 0;
 		}
 
-		if (ResourcesManager.getInstance().apiClient.isConnected()) {
+		if (GameContext.getInstance().apiClient.isConnected()) {
 			// The boss achievement is only sent together with a world one, so only for worldId 1
 			// to 3 and a connected client.
 			if (achievementWorld != 0) {
-				Games.Achievements.unlock(ResourcesManager.getInstance().apiClient,
-						ResourcesManager.getInstance().activity.getString(achievementWorld));
-				Games.Achievements.unlock(ResourcesManager.getInstance().apiClient,
-						ResourcesManager.getInstance().activity.getString(achievement));
+				Games.Achievements.unlock(GameContext.getInstance().apiClient,
+						GameContext.getInstance().activity.getString(achievementWorld));
+				Games.Achievements.unlock(GameContext.getInstance().apiClient,
+						GameContext.getInstance().activity.getString(achievement));
 			}
 		}
 
@@ -141,10 +141,10 @@ class GameScene$40 extends Boss {
 		if (bossIndex == 8) {
 			final ResultScene scene = new ResultScene(
 					levelInfo.bufferManager);
-			if (ResourcesManager.getInstance().apiClient.isConnected()) {
+			if (GameContext.getInstance().apiClient.isConnected()) {
 
-				Games.Achievements.unlock(ResourcesManager.getInstance().apiClient,
-						ResourcesManager.getInstance().activity
+				Games.Achievements.unlock(GameContext.getInstance().apiClient,
+						GameContext.getInstance().activity
 								.getString(R.string.achievement_game_finished));
 			}
 			levelInfo.addScore(7000);
@@ -161,7 +161,7 @@ class GameScene$40 extends Boss {
 			// Adds 500 per remaining health straight to score, bypassing addScore; health 3 adds
 			// 1500.
 			levelInfo.score += levelInfo.player.getHealth() * 500;
-			levelInfo.game.activity.setLevelCompleted(true);
+			levelInfo.game.activity.setAdVisible(true);
 			scene.showResult(levelInfo, levelInfo.textureManager, levelInfo.levelIndex,
 					levelInfo.score, levelInfo.resultInfo, levelInfo.coins, levelInfo.extraCount,
 					levelInfo.bonusCount, levelInfo.specialCount);
@@ -186,8 +186,8 @@ class GameScene$40 extends Boss {
 
 			levelInfo.player.setFlashing(true);
 			levelInfo.score += levelInfo.player.getHealth() * 500;
-			levelInfo.game.activity.setLevelCompleted(true);
-			levelInfo.resultScene.showResult(levelInfo, levelInfo.textureManager,
+			levelInfo.game.activity.setAdVisible(true);
+			levelInfo.resultScene.display(levelInfo, levelInfo.textureManager,
 					levelInfo.levelIndex, levelInfo.score, levelInfo.resultInfo, levelInfo.coins,
 					levelInfo.extraCount, levelInfo.bonusCount, levelInfo.specialCount);
 			p.edit().putInt("bullets", levelInfo.bulletCount).commit();

@@ -109,7 +109,7 @@ public class MenuScene extends BaseScene implements org.andengine.c.c.b.a_2.a_3 
 		SocialHelper spS = new SocialHelper(game, bufferManager, this,
 				interstitial);
 		// Published through GameContext so the helper can be reached outside this scene.
-		GameContext.getInstance().socialHelper = spS;
+		GameContext.getInstance().mainMenu = spS;
 		SharedPreferences mPrefs = GameContext.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
 		// Counts every run of initScene under "timesPlayedGP", separately from "firstStart".
 		int times = mPrefs.getInt("timesPlayedGP", 0);
@@ -151,7 +151,7 @@ public class MenuScene extends BaseScene implements org.andengine.c.c.b.a_2.a_3 
 		case (itemPlay):
 			processed = true;
 			GameContext.getInstance().onPlay();
-			SceneManager.getInstance().showScene(engine);
+			SceneManager.getInstance().showLevelSelect(engine);
 			break;
 		case (itemOptions):
 			this.a(new OptionsScene(bufferManager, this, menuScene));

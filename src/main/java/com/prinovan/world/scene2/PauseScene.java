@@ -12,14 +12,14 @@ import com.prinovan.world.manager.SceneManager;
 class PauseScene extends org.andengine.c.c.e {
 	private org.andengine.b.a_2 level;
 	private GameContext game;
-	private LevelInfo hud;
+	private GameScene hud;
 	private org.andengine.b.a.a_2 camera;
 	private org.andengine.opengl.d.e vbom;
 	private int levelIndex;
 	private org.andengine.a.b.a_2 callback;
 
 	public PauseScene(org.andengine.b.a.a_2 camera, GameContext context, org.andengine.opengl.d.e vbom,
-			LevelInfo hud, org.andengine.b.a_2 level, int levelIndex, org.andengine.a.b.a_2 callback) {
+			GameScene hud, org.andengine.b.a_2 level, int levelIndex, org.andengine.a.b.a_2 callback) {
 		this.camera = camera;
 		this.game = context;
 		this.vbom = vbom;
@@ -39,8 +39,8 @@ class PauseScene extends org.andengine.c.c.e {
 		menu.b(camera.n(), camera.o());
         menu.k(0.0f);
         
-		float sw = game.screenWidth;
-        float sh = game.screenHeight;
+		float sw = game.width;
+        float sh = game.height;
         final org.andengine.c.b.b_2 panel = new org.andengine.c.b.b_2(0, 0, sw, sh, vbom);
         panel.a(org.andengine.g.a.c.a_2.b);
         panel.k(0.5f);
@@ -56,15 +56,15 @@ class PauseScene extends org.andengine.c.c.e {
 				super.a(event, x, y);
     			if (event.g()) {
     				game.closeScene(PauseScene.this);
-    				hud.resumeLevel();
+    				hud.resume();
     				camera.p().d (0);
 	    			if(callback!=null)
 	    				callback.f();
 	    			game.activity.onPremiumChanged(false);
-	    			if(game.hasPausedHandler){
-						// Any exception from pausedHandler is ignored, so Resume still completes.
+	    			if(game.musicEnabled){
+						// Any exception from music is ignored, so Resume still completes.
 						try{
-	    				game.pausedHandler.f();
+	    				game.music.f();
 						}
 						catch(Exception e){
 							
@@ -83,7 +83,7 @@ class PauseScene extends org.andengine.c.c.e {
     			return super.a(event, x, y);
             }
 		};
-		org.andengine.c.e.c btnMiddle = new org.andengine.c.e.c(0, -250, game.restartRegion, vbom){
+		org.andengine.c.e.c btnMiddle = new org.andengine.c.e.c(0, -250, game.retryTexture, vbom){
 			@Override
             public boolean a(org.andengine.e.b.a_2 event, float x, float y) {
 				super.a(event, x, y);
@@ -95,8 +95,8 @@ class PauseScene extends org.andengine.c.c.e {
                     camera.a (600, 352);
                     hud.endLevel();
 					game.closeScene(PauseScene.this);
-					game.inGame = false;
-	    			SceneManager.getInstance().loadGameScene(level, levelIndex);
+					game.inLevel = false;
+	    			SceneManager.getInstance().switchSceneByCode(level, levelIndex);
 				}
     			else if(event.f()) {  
 
@@ -107,7 +107,7 @@ class PauseScene extends org.andengine.c.c.e {
     			return super.a(event, x, y);
             }
 		};
-		org.andengine.c.e.c btnRight = new org.andengine.c.e.c(200, -250, game.levelsRegion, vbom){
+		org.andengine.c.e.c btnRight = new org.andengine.c.e.c(200, -250, game.menuTexture, vbom){
 			@Override
             public boolean a(org.andengine.e.b.a_2 event, float x, float y) {
 				super.a(event, x, y);
@@ -120,12 +120,12 @@ class PauseScene extends org.andengine.c.c.e {
 	    			// Assumes 1-based level indexes and 20 levels per world. Level 20 gives world
 	    			// 0 and level 21 gives world 1. The same formula is used for StoreScene below.
 	    			game.currentWorld = (levelIndex-1)/20;
-	    			GameContext.getInstance().onLeaveLevel();
+	    			GameContext.getInstance().saveGame();
 	    			hud.endLevel();
 					game.closeScene(PauseScene.this);
-	    			game.inGame=false;
+	    			game.inLevel=false;
 	    			game.returnToLevels=true;
-	    			SceneManager.getInstance().showScene(level);
+	    			SceneManager.getInstance().showLevelSelect(level);
 	    			
                 }
     			else if(event.f())
@@ -144,12 +144,12 @@ class PauseScene extends org.andengine.c.c.e {
         float M = 0;
 		float S = -120;
 		float A = 120;
-		if (game.gameServicesDisabled) {
+		if (game.socialDisabled) {
 			S = -1000;
 			M = -1000;
 			A = 0;
 		}
-		org.andengine.c.e.c btnTop1 = new org.andengine.c.e.c(S, 250, game.achievementsRegion, vbom){
+		org.andengine.c.e.c btnTop1 = new org.andengine.c.e.c(S, 250, game.achievementsTexture, vbom){
             // The action runs on g() only after an f() event has reached this button.
             boolean touched = false;
 			@Override
@@ -181,7 +181,7 @@ class PauseScene extends org.andengine.c.c.e {
     			return true;
             }
 		};
-		org.andengine.c.e.c btnTop2 = new org.andengine.c.e.c(M, 250, game.leaderboardsRegion, vbom){
+		org.andengine.c.e.c btnTop2 = new org.andengine.c.e.c(M, 250, game.leaderboardsTexture, vbom){
             boolean touched = false;
 			@Override
             public boolean a(org.andengine.e.b.a_2 event, float x, float y) {
@@ -202,7 +202,7 @@ class PauseScene extends org.andengine.c.c.e {
     			return true;
             }
 		};
-		org.andengine.c.e.c btnTop3 = new org.andengine.c.e.c(A, 250, game.storeRegion, vbom){
+		org.andengine.c.e.c btnTop3 = new org.andengine.c.e.c(A, 250, game.storeButtonRegion, vbom){
 			boolean touched = false;
 			@Override
             public boolean a(org.andengine.e.b.a_2 event, float x, float y) {

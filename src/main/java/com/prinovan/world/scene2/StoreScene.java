@@ -61,11 +61,11 @@ public class StoreScene extends org.andengine.c.c.e {
 	 * A null id marks an item bought with coins (itemCosts plus itemUnlockKeys). Any other id is
 	 * routed by the buy button to rewarded video, the offerwall, invites or billing.
 	 */
-	private String[] itemProductIds = { "com.prinovan.world.remove_ads", "WATCH_VIDEO_REWARDED", "TAPJOY_OFFERWALL", null, null, null, null,
+	private String[] itemProductIds = { "remove_ads", "WATCH_VIDEO_REWARDED", "TAPJOY_OFFERWALL", null, null, null, null,
 			"INVITE_FRIENDS",
-			"com.prinovan.world.mushroom", "com.prinovan.world.flower", "com.prinovan.world.star",
-			"com.prinovan.world.unlock_world_2", "com.prinovan.world.unlock_world_3",
-	"com.prinovan.world.unlock_world_4" };
+			"mushroom", "flower", "star",
+			"unlock_world_2", "unlock_world_3",
+	"unlock_world_4" };
 	private int[] itemIcons = { 0, 8, 8, 1, 2, 3, 4, 8, 8, 8, 8, 5, 6, 7 };
 	private int[] itemCosts = { 0, 0, 0, 200, 300, 250, 300, 0, 0, 0, 0, 0, 0, 0 };
 	private String[] itemUnlockKeys = { null, null, null, "mushroom", "flower", "star", "hidden_block", null, null, null, null,
@@ -87,7 +87,7 @@ public class StoreScene extends org.andengine.c.c.e {
 		this.listener = listener;
 		this.startIndex = startIndex;
 		this.closeListener = closeListener;
-		// storeScene is assigned only after createStore, so callers reaching updateCoins through
+		// coinsDisplay is assigned only after createStore, so callers reaching updateCoins through
 		// it never see a null coinsLabel.
 		game.storeOpen = true;
 		prefs = GameContext.getInstance().activity.getSharedPreferences("play_games", 0);
@@ -103,7 +103,7 @@ public class StoreScene extends org.andengine.c.c.e {
 		});
 		
 		createStore();
-		game.storeScene = this;
+		game.coinsDisplay = this;
 		b(true); 
 	}
 
@@ -164,7 +164,7 @@ public class StoreScene extends org.andengine.c.c.e {
 		c(scrollBar);
 		c(shelf);
 		coinsLabel = new org.andengine.c.f.b_2(600f, 650f, game.font, game.activity.getString(R.string.coins)
-				+ " " + "XXXXXXXXXXXXXXXXX" + String.valueOf(coins), game.vbom);
+				+ " " + "XXXXXXXXXXXXXXXXX" + String.valueOf(coins), game.bufferManager);
 		coinsLabel.a(game.activity.getString(R.string.coins)
 				+ " " + String.valueOf(coins));
 		c(coinsLabel);
@@ -262,8 +262,8 @@ public class StoreScene extends org.andengine.c.c.e {
 										
 										@Override
 										public void run() {
-											if(VideoAds.getOfferwallIntent() != null){
-												game.activity.startActivityForResult(VideoAds.getOfferwallIntent(), 12313);
+											if(VideoAds.getOfferWallIntent() != null){
+												game.activity.startActivityForResult(VideoAds.getOfferWallIntent(), 12313);
 											}
 											
 										}
@@ -318,13 +318,13 @@ public class StoreScene extends org.andengine.c.c.e {
 										}
 								}else if(itemProductIds[index].equals("WATCH_VIDEO_REWARDED")){
 									Log.e("Store","Watch video");
-									if(VideoAds.getRewardedVideoIntent()!=null){
-										game.activity.startActivityForResult(VideoAds.getRewardedVideoIntent(), 12312);
+									if(VideoAds.getVideoIntent()!=null){
+										game.activity.startActivityForResult(VideoAds.getVideoIntent(), 12312);
 									}
 									
 								}else{
 									game.activity.billingHelper
-									.a(game.activity,
+									.launchPurchaseFlow(game.activity,
 											itemProductIds[index], 10001,
 											game.activity.purchaseListener);
 								}
@@ -376,17 +376,17 @@ public class StoreScene extends org.andengine.c.c.e {
 					if(game.clickSound != null){
 						game.clickSound.d();
 					}
-					game.storeScene = null;
+					game.coinsDisplay = null;
 					if(closeListener != null){
 						closeListener.f();
 					}
 					// Coins are pushed back to the game scene only while a game is running and not
 					// over.
 					if (GameContext.getInstance().gameScene != null
-							&& !GameContext.getInstance().gameOver) {
+							&& !GameContext.getInstance().gameScene.gameOver) {
 						GameContext.getInstance().gameScene.coins = coins;
-						GameContext.getInstance().gameScene.refreshCoins();
-						GameContext.getInstance().gameScene.refreshHud();
+						GameContext.getInstance().gameScene.updateCoinsText();
+						GameContext.getInstance().gameScene.updateCoinsText();
 					}
 					if(fromGame){
 						engine.p().d(0);

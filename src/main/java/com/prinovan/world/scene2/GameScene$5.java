@@ -9,13 +9,13 @@ import org.andengine.c.a.p;
 /**
  * Block that reacts once to the player; the first entry of contacts.e() picks the reward.
  */
-class GameScene$4 extends com.prinovan.world.player.ItemBlock {
+class GameScene$5 extends com.prinovan.world.player.ItemBlock {
 
 	final GameScene levelInfo;
 	final org.andengine.d.b.d contacts;
 
 	private boolean collected=false;
-	 GameScene$4(GameScene levelInfo, float pX, float pY,
+	 GameScene$5(GameScene levelInfo, float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject,
 			org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef, org.andengine.d.b.d contactListener) {
 		super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, pPhysicsWorld, fixtureDef);
@@ -35,14 +35,14 @@ class GameScene$4 extends com.prinovan.world.player.ItemBlock {
 					// Requires velocity component b at or above zero, the player's I() below this
 					// block's, and an H() gap under half of J(). With a J() of 32 the gap must be
 					// under 16.
-					if (levelInfo.player.getBody().getLinearVelocity().b >= 0.0f) {
+					if (levelInfo.player.getBody().getLinearVelocity().y >= 0.0f) {
 						if (levelInfo.player.I() < this.I()) {
 							if (Math.abs(levelInfo.player.H() - H()) < J() / 2.0f) {
 								if (!levelInfo.player.isDead) {
 									collected = true;
 									levelInfo.blockHitAllowed = false;
 									// the first entry names what the block holds
-									final org.andengine.d.b.i<org.andengine.d.b.g> contacts = GameScene$4.this.contacts.e();
+									final org.andengine.d.b.i<org.andengine.d.b.g> contacts = GameScene$5.this.contacts.e();
 									// With an empty list nothing is awarded, yet deactivate below
 									// still spends the block.
 									if (contacts.size() != 0) {
@@ -50,11 +50,11 @@ class GameScene$4 extends com.prinovan.world.player.ItemBlock {
 												.equals("coin")) {
 
 											levelInfo.coins++;
-											levelInfo.updateCoinCount();
+											levelInfo.updateCoinsText();
 											if (levelInfo.game.blockHitSound != null) {
 												levelInfo.game.blockHitSound.d();
 											}
-											this.a(new org.andengine.b.b.b.b_2(0.1f, new GameScene$4$1(this)));
+											this.a(new org.andengine.b.b.b.b_2(0.1f, new GameScene$5$1(this)));
 											// Popup height is I() + L()/2 + 20 + coinRegion.c()/2;
 											// with L() 32 and c() 16 that is I() + 44.
 											levelInfo.c(new com.prinovan.world.player.item.CoinPopup(
@@ -74,7 +74,7 @@ class GameScene$4 extends com.prinovan.world.player.ItemBlock {
 													levelInfo.game.collectSound.d();
 												}
 
-												GameScene$4$2 eff1 = new GameScene$4$2(this, H() + 1.0f, I() + 11.0f, levelInfo.game.starRegion,
+												GameScene$5$2 eff1 = new GameScene$5$2(this, H() + 1.0f, I() + 11.0f, levelInfo.game.starRegion,
 												levelInfo.bufferManager, levelInfo.physicsWorld, org.andengine.d.a.a.d
 														.a(0.0f, 1.0f, 0.0f, false, (short) 4, (short) 129, (short) 0));
 												levelInfo.itemLayer.c(eff1);
@@ -84,7 +84,7 @@ class GameScene$4 extends com.prinovan.world.player.ItemBlock {
 												if (levelInfo.game.collectSound != null) {
 													levelInfo.game.collectSound.d();
 												}
-												GameScene$4$3 effect = new GameScene$4$3(this, (H()) + 1.0f, I() + L() / 2.0f + 20.0f, levelInfo.game.diamondRegion,
+												GameScene$5$3 effect = new GameScene$5$3(this, (H()) + 1.0f, I() + L() / 2.0f + 20.0f, levelInfo.game.diamondRegion,
 												levelInfo.bufferManager, levelInfo.physicsWorld, org.andengine.d.a.a.d
 														.a(0.0f, 0.6f, 0.0f, false, (short) 4, (short) 129, (short) 0));
 												levelInfo.c(effect);
@@ -96,9 +96,9 @@ class GameScene$4 extends com.prinovan.world.player.ItemBlock {
 												}
 
 												// Form 0 gets a Mushroom; any other form gets the
-												// GameScene$4$5 item instead.
+												// GameScene$5$5 item instead.
 												if (levelInfo.player.form == 0) {
-													final com.prinovan.world.player.item.Mushroom bul = new GameScene$4$4(this,
+													final com.prinovan.world.player.item.Mushroom bul = new GameScene$5$4(this,
 															H(), I() + 10f,
 															levelInfo.game.mushroomRegion, levelInfo.bufferManager,
 															levelInfo.physicsWorld, org.andengine.d.a.a.d.a(0.0f, 0.0f,
@@ -107,7 +107,7 @@ class GameScene$4 extends com.prinovan.world.player.ItemBlock {
 													levelInfo.c(bul);
 													levelInfo.onMushroomSpawned();
 												} else {
-													final GameScene$4$5 e = new GameScene$4$5(this, H(), I() + 11f,
+													final GameScene$5$5 e = new GameScene$5$5(this, H(), I() + 11f,
 															levelInfo.game.powerUpRegion, levelInfo.bufferManager);
 													levelInfo.itemLayer.c(e);
 												}
@@ -121,10 +121,10 @@ class GameScene$4 extends com.prinovan.world.player.ItemBlock {
 													levelInfo.game.balloonSound.d();
 												}
 
-												// GameScene$4$6 receives the callbacks of this l
+												// GameScene$5$6 receives the callbacks of this l
 												// modifier, which runs over 2f from the balloon's
 												// I() to this block's I() + 160.
-												baloon.a(new l(2f, baloon.I(), I() + 160f, new GameScene$4$6(this, baloon)));
+												baloon.a(new l(2f, baloon.I(), I() + 160f, new GameScene$5$6(this, baloon)));
 
 												baloon.a(new org.andengine.c.a.i(
 														new p(
