@@ -37,7 +37,7 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 
 
 	public LevelCompleteScene(org.andengine.opengl.d.e vbom) {
-		super(0, 0, GameContext.getInstance().width, GameContext.getInstance().width, vbom);
+		super(0, 0, GameContext.getInstance().width, GameContext.getInstance().height, vbom);
 
 		a(org.andengine.g.a.c.a_2.i);
 		googleApi = GameContext.getInstance().apiClient;

@@ -25,7 +25,7 @@ public class ResultScene extends org.andengine.c.b.b_2 {
     private Activity activity;
 
     public ResultScene(final org.andengine.opengl.d.e vbo){
-        super(0, 0, GameContext.getInstance().width,GameContext.getInstance().width, vbo);
+        super(0, 0, GameContext.getInstance().width,GameContext.getInstance().height, vbo);
         this.a(org.andengine.g.a.c.a_2.i);
         googleApiClient=GameContext.getInstance().apiClient;
         activity=GameContext.getInstance().activity;
