@@ -200,9 +200,8 @@ public class GameContext {
 		bossRegion = tiled("boss.png", 4, 2);
 	}
 
-	/** Level sceneCode (1-based): its world, its map (one for the boss levels 10, 20 ... 80, one for the rest) and the level's art. */
+	/** Level sceneCode (1-based): its map (one for the boss levels 10, 20 ... 80, one for the rest) and the level's art. */
 	public void loadLevel(int sceneCode) {
-		currentWorld = (sceneCode - 1) / 20;
 		try {
 			levelMap = new org.andengine.d.b.c(activity.getAssets()).a(sceneCode % 10 == 0 ? "levels/boss.tmx" : "levels/level.tmx");
 		} catch (java.io.IOException e) {
