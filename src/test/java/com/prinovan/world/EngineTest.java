@@ -7,25 +7,16 @@ import com.prinovan.world.player.PlayerSprite;
 import com.prinovan.world.scene2.LevelSelectScene;
 import com.prinovan.world.scene2.SplashScene;
 
-import java.lang.reflect.Constructor;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /** Issue 3: the engine stand-in runs the game's own clock, touches and physics. */
 @RunWith(GdxRobolectricTestRunner.class)
 public class EngineTest {
-	// GameActivity started, the clock not yet run
-	private static GameRun launch() throws Exception {
-		Constructor<GameRun> c = GameRun.class.getDeclaredConstructor();
-		c.setAccessible(true);
-		return c.newInstance();
-	}
-
 	// The splash's 0.2 s timer attaches its 1.8 s scale modifier (0 to 1.1), run out when the menu comes at 2 s
 	@Test
-	public void splashTimerRunsScaleModifier() throws Exception {
-		GameRun run = launch();
+	public void splashTimerRunsScaleModifier() {
+		GameRun run = new GameRun();
 		org.andengine.c.e.e splash = run.sprite("splash.png");
 		run.idle(150);
 		assertEquals(0, splash.K(), 0);

@@ -29,7 +29,8 @@ public final class GameRun {
 	public final GameActivity activity;
 	public final GameContext game;
 
-	private GameRun() {
+	/** GameActivity started; the clock not yet run. */
+	GameRun() {
 		resetProcess();
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();

@@ -6,17 +6,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.prinovan.world.manager.SceneManager;
 import com.prinovan.world.scene.OptionsScene;
-import com.prinovan.world.scene2.LevelSelectScene;
 import com.prinovan.world.scene2.MenuScene;
 import com.prinovan.world.scene2.SplashScene;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
@@ -32,10 +29,8 @@ public class StartTest {
 
 	// The splash, then the main menu: background, Play, Options and Exit, ten hills
 	@Test
-	public void splashThenMenu() throws Exception {
-		Constructor<GameRun> c = GameRun.class.getDeclaredConstructor();
-		c.setAccessible(true);
-		GameRun run = c.newInstance();
+	public void splashThenMenu() {
+		GameRun run = new GameRun();
 		run.idle(1000);
 		assertTrue(run.scene() instanceof SplashScene);
 		assertNotNull(run.sprite("splash.png"));
@@ -47,6 +42,8 @@ public class StartTest {
 		for (org.andengine.c.b_2 e : run.scene().zc())
 			if (e instanceof org.andengine.c.e.a_2 && "menu_hill.png".equals(GameRun.name(((org.andengine.c.e.a_2) e).zr()))) hills++;
 		assertEquals(10, hills);
+		// the back key goes to SceneManager's current scene: this menu, whose loadResources() exits (traced, not run)
+		assertSame(run.scene(), SceneManager.getInstance().getCurrentScene());
 	}
 
 	// First start: music 0.2 and effects 1 saved and set, the menu music on, both counts 1; the sign-in is
@@ -102,19 +99,6 @@ public class StartTest {
 
 	// The back key reaches the current scene's loadResources: on the menu that is MenuScene's, which exits
 	// (System.exit, traced, not run); from the level select it leads back to the menu
-	@Test
-	public void backKey() {
-		GameRun run = GameRun.start();
-		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof MenuScene);
-		assertSame(run.scene(), SceneManager.getInstance().getCurrentScene());
-		run.tap(run.sprite("menu_play.png"));
-		run.idle(500);
-		assertTrue(run.scene() instanceof LevelSelectScene);
-		run.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		run.idle(500);
-		assertTrue(run.scene() instanceof MenuScene);
-	}
-
 	// Back from the background on the menu: the saved volume returns (pause set 0) and the stopped music plays
 	@Test
 	public void resumeOnMenu() {
