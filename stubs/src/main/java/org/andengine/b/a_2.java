@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class a_2 {
-	private final org.andengine.b.c.c options;
 	private final org.andengine.b.a.b_2 camera;
 	private final org.andengine.opengl.d.e vbom = new org.andengine.opengl.d.e();
 	private final org.andengine.a.d sounds = new org.andengine.a.d(), music = new org.andengine.a.d();
@@ -32,7 +31,6 @@ public class a_2 {
 	};
 
 	public a_2(org.andengine.b.c.c options) {
-		this.options = options;
 		this.camera = options.b();
 	}
 

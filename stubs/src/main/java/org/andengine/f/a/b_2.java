@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 public abstract class b_2 extends android.app.Activity implements org.andengine.f.a_2, org.andengine.opengl.view.c {
 	protected org.andengine.b.a_2 l;
 	protected org.andengine.opengl.view.RenderSurfaceView m_2;
-	private boolean gameStarted, gameCreated;
+	private boolean gameStarted;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +92,6 @@ public abstract class b_2 extends android.app.Activity implements org.andengine.
 			a(scene, new org.andengine.f.a_2.c() {
 				@Override
 				public void a() {
-					gameCreated = true;
 				}
 			});
 		} catch (Exception e) {
