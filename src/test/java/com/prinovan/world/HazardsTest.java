@@ -6,6 +6,8 @@ import static org.junit.Assert.*;
 
 import android.view.MotionEvent;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
 import com.prinovan.world.manager.SceneManager;
 import com.prinovan.world.player.PlayerSprite;
 import com.prinovan.world.player.enemy.Enemy;
@@ -106,11 +108,16 @@ public class HazardsTest {
 		assertTrue(l.zc().contains(l.resultScene));
 	}
 
+	// connected: the 8th boss achievement; the new level counts as finished
 	@Test
 	public void lastBossShowsTheGameFinishedResult() {
 		GameScene l = level(80);
+		GoogleApiClient.setConnectSucceeds(true);
+		run.game.apiClient.connect();
 		beatBoss(l);
 		assertTrue(l.zc().stream().anyMatch(e -> e instanceof ResultScene));
+		assertTrue(Games.calls().contains("unlock achievement_8th_boss_killed"));
+		assertEquals(1, run.activity.getSharedPreferences("play_games", 0).getInt("levelsFinishedGP", 0));
 	}
 
 	@Test
@@ -129,11 +136,14 @@ public class HazardsTest {
 		assertTrue(run.game.storeOpen);
 		run.tap(run.sprite("button_close.png"));
 		run.idle(500);
+		run.touch(260, 70, UP); // the finger lifts while paused: Resume leaves the player standing
 		run.tap(run.sprite("button_resume.png"));
 		run.idle(300);
 		assertFalse(l.paused);
 		assertNull(l.zs());
 		assertTrue(run.game.musicNormal.j());
+		run.idle(500);
+		assertEquals(x, l.player.H(), 1);
 		run.touch(260, 70, DOWN);
 		run.idle(500);
 		assertTrue(l.player.H() > x + 100);

@@ -6,9 +6,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.prinovan.world.player.item.UpgradeItem;
 import com.prinovan.world.scene.LevelCompleteScene;
+import com.prinovan.world.scene.ResultScene;
 import com.prinovan.world.scene2.GameScene;
 import com.prinovan.world.scene2.LevelSelectScene;
 import com.prinovan.world.scene2.MenuScene;
@@ -104,18 +106,25 @@ public class LevelTest {
 		assertEquals(10, g.coins);
 	}
 
+	// grown by the first mushroom, the player finds the second mush block behind the pipe
 	@Test
 	public void theMushroomBlockGivesAGrownPlayerThePowerUp() {
 		level();
-		g.player.transformTo(1);
 		runTo(880);
 		jump();
-		assertTrue(g.items.get(0) instanceof UpgradeItem);
-		runTo(810);
-		jumpOnto(880);
+		run.touch(RIGHT, 70, MotionEvent.ACTION_DOWN);
+		for (int i = 0; i < 200 && g.player.form == 0; i++) run.idle(10);
+		run.touch(RIGHT, 70, MotionEvent.ACTION_UP);
+		g.player.getBody().setTransform(2500 / 32f, 260 / 32f, 0); // onto the pipe
+		run.idle(2500);
+		runTo(4480);
+		jump();
+		assertTrue(g.items.get(g.items.size() - 1) instanceof UpgradeItem);
+		runTo(4410);
+		jumpOnto(4480);
 		assertEquals(2, g.player.form);
-		assertEquals(100, g.score);
-		assertEquals(10, g.coins);
+		assertEquals(200, g.score);
+		assertEquals(20, g.coins);
 	}
 
 	@Test
@@ -131,15 +140,19 @@ public class LevelTest {
 		assertEquals(1050, totals.getInt("totalScoreGP", 0));
 		assertEquals(8, totals.getInt("coinsCollectedGP", 0));
 		assertEquals(1, totals.getInt("blocksDestroyedGP", 0));
+		assertEquals(1, totals.getInt("levelsFinishedGP", 0));
 	}
 
 	@Test
 	public void nextStartsLevelTwo() {
 		finishLevelOne();
+		View layer = (View) run.activity.likeView.getParent().getParent();
+		assertEquals(View.VISIBLE, layer.getVisibility());
 		run.tap(run.sprite("button_next.png"));
 		run.idle(1000);
 		assertEquals(2, ((GameScene) run.scene()).levelIndex);
 		assertNotSame(g, run.scene());
+		assertEquals(View.GONE, layer.getVisibility());
 	}
 
 	@Test
@@ -177,9 +190,12 @@ public class LevelTest {
 		assertEquals("600,2;", save(1, "", 600));
 		assertEquals("799,2;", save(1, "", 799));
 		assertEquals("800,3;", save(1, "", 800));
-		// a better score replacing an entry: 75% three
-		assertEquals("749,2;", save(1, "1,1;", 749));
-		assertEquals("750,3;", save(1, "1,1;", 750));
+		// a better score replacing an entry: 80% three, on the last level's overlay too
+		assertEquals("799,2;", save(1, "1,1;", 799));
+		assertEquals("800,3;", save(1, "1,1;", 800));
+		prefs("levels").edit().putString("points0", "1,1;").commit();
+		new ResultScene(run.game.bufferManager).showResult(g, run.engine().e(), 1, 799, 1000, 0, 0, 0, 0);
+		assertEquals("799,2;", prefs("levels").getString("points0", ""));
 	}
 
 	@Test
@@ -188,6 +204,7 @@ public class LevelTest {
 		assertEquals("500,1;", save(1, "", 500));
 		assertEquals("500,1;700,2;", save(2, "500,1;", 700));
 		assertEquals("500,1;700,2;", save(1, "500,1;700,2;", 400));
+		assertEquals(2, prefs("play_games").getInt("levelsFinishedGP", 0)); // a level finished again counts once
 		assertEquals("900,3;700,2;", save(1, "500,1;700,2;", 900));
 		prefs("levels").edit().putString("points0", "1,1;").commit();
 		assertEquals("300,1;", save(21, "", 300));
@@ -224,7 +241,6 @@ public class LevelTest {
 	}
 
 	// Helpers
-
 	private void levelSelect() {
 		if (run == null) run = GameRun.start();
 		run.tap(run.sprite("menu_play.png"));

@@ -176,6 +176,7 @@ public class ServicesTest {
 		List<String> calls = Games.calls();
 		assertTrue(calls.contains("unlock achievement_world_2_unlocked"));
 		assertTrue(calls.contains("unlock achievement_1st_boss_killed"));
+		assertTrue(calls.contains("submitScore leaderboard_finished_levels 1"));
 		assertTrue(calls.contains("submitScore leaderboard_total_score " + g.score));
 		run.tap(run.sprite("button_leaderboards.png")); // on the level-complete overlay
 		assertEquals(123456, started().requestCode);

@@ -85,12 +85,15 @@ public class StartTest {
 		OptionsScene options = (OptionsScene) run.scene().zs();
 		Field f = OptionsScene.class.getDeclaredField("musicSlider");
 		f.setAccessible(true);
+		// every row, label and button is on the screen
+		for (org.andengine.c.b_2 e : options.zc().get(0).zc())
+			assertTrue(run.onScreen(e)[1] - e.M() / 2 >= 0 && run.onScreen(e)[1] + e.M() / 2 <= 704);
 		float[] knob = run.onScreen((org.andengine.c.b_2) f.get(options));
-		// the knob (at 0.2 of its 400 px track) goes to 300 px left of the finger: the middle
+		// the knob (at 0.2 of its 400 px track) goes under the finger: the middle, x 600
 		run.touch(knob[0], knob[1], MotionEvent.ACTION_DOWN);
-		run.touch(knob[0] + 420, knob[1], MotionEvent.ACTION_MOVE);
+		run.touch(600, knob[1], MotionEvent.ACTION_MOVE);
 		assertEquals(.5f, run.engine().k().b(), 1e-4);
-		run.touch(knob[0] + 420, knob[1], MotionEvent.ACTION_UP);
+		run.touch(600, knob[1], MotionEvent.ACTION_UP);
 		assertEquals(.5f, prefs("sound").getFloat("sound_music", -1), 1e-4);
 		run.tap(run.sprite("button_back.png"));
 		run.idle(50);

@@ -70,6 +70,11 @@ public class StoreTest {
 		run.idle(2000);
 		run.tap(240, 520);
 		run.idle(3000);
+		run.game.gameScene.player.getBody().setTransform(400 / 32f, 128 / 32f, 0); // under the coin block
+		run.idle(300);
+		run.tap(1100, 70);
+		run.idle(1500);
+		assertEquals(251, run.game.gameScene.coins);
 		run.tap(1120, 660);
 		run.idle(1000);
 		org.andengine.c.c.e pause = run.scene().zs();
@@ -81,8 +86,8 @@ public class StoreTest {
 		run.idle(500);
 		assertSame(pause, run.scene().zs());
 		assertNull(pause.zs());
-		assertEquals(50, run.game.gameScene.coins);
-		assertEquals("Coins: 50", String.valueOf(((org.andengine.c.f.b_2) run.engine().e().p().zc().get(0)).zx()));
+		assertEquals(51, run.game.gameScene.coins);
+		assertEquals("Coins: 51", String.valueOf(((org.andengine.c.f.b_2) run.engine().e().p().zc().get(0)).zx()));
 	}
 
 	@Test

@@ -285,7 +285,8 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 		int hiddenBlocksTotal = gameInfo.getInt("hiddenBlocksGP", 0);
 		hiddenBlocksTotal += hiddenBlocks;
 
-		int totallevelsfinished =0;
+		// This level counts when it is new: its entry is not stored yet
+		int totallevelsfinished = levelEntries.length >= (((levelNumber - 1) % 20) + 1) && !levelEntries[0].equals("") ? 0 : 1;
 
 		for(int w = 0;w < 4;w++){
 			String scoreString2 = preferences.getString("points" + w, "");
@@ -372,10 +373,10 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 			// Integer.valueOf throws NumberFormatException if the stored entry is not a number.
 			if (score > Integer.valueOf(highScore)) {
 				String star = "1";
-				// Here, with max = 1000, a score of 600 gives two stars and 750 gives three.
+				// Here, with max = 1000, a score of 600 gives two stars and 800 gives three.
 				if (score >= max * 6.0f / 10.0f) {
 					star = "2";
-					if (score >= max * 7.5f / 10.0f) {
+					if (score >= max * 8.0f / 10.0f) {
 						star = "3";
 					}
 				}

@@ -15,7 +15,7 @@ public class OptionsScene extends org.andengine.c.c.e {
 	private org.andengine.c.b.b_2 background;
 	private GameContext game;
 	private float centerX;
-	private float baseY = 400;
+	private float baseY = 330;
 
 	private org.andengine.c.e.c effectsSlider, musicSlider;
 	/**
@@ -152,10 +152,10 @@ public class OptionsScene extends org.andengine.c.c.e {
 				} else if (pSceneTouchEvent.h()) {
 					// The knob is kept between minX and maxX; its offset from minX maps to a volume of 0..1
 					if (pressed && H() >= minX && H() <= maxX){
-						if( (pSceneTouchEvent.b()-300
+						if( (pSceneTouchEvent.b()
 								)< minX )c(minX);
-						else if( (pSceneTouchEvent.b()-300)> maxX )c(maxX);
-						else c(pSceneTouchEvent.b()-300);
+						else if( (pSceneTouchEvent.b())> maxX )c(maxX);
+						else c(pSceneTouchEvent.b());
 						
 						// The volume is applied live while dragging. Example: a knob at 640 on a
 						// 440..840 track gives (640 - 440) / 400 = 0.5.
@@ -180,10 +180,10 @@ public class OptionsScene extends org.andengine.c.c.e {
 					pressed = true;
 				} else if (pSceneTouchEvent.h()) {
 					if (pressed && H() >= minX && H() <= maxX){
-						if( (pSceneTouchEvent.b()-300
+						if( (pSceneTouchEvent.b()
 						)< minX )c(minX);
-						else if( (pSceneTouchEvent.b()-300)> maxX )c(maxX);
-						else c(pSceneTouchEvent.b()-300);
+						else if( (pSceneTouchEvent.b())> maxX )c(maxX);
+						else c(pSceneTouchEvent.b());
 						game.engine.k().a((H() - minX) / 400);
 					}
 				} else {

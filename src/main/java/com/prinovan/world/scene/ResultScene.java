@@ -253,7 +253,8 @@ public class ResultScene extends org.andengine.c.b.b_2 {
         int enemiesKilled=states.getInt("enemiesKilledGP",0)+enemiesKilledCount;
         int destroyedBlocks=states.getInt("blocksDestroyedGP",0)+destroyedBlocksCount;
         int hiddenBlocks=states.getInt("hiddenBlocksGP",0)+hiddenBlocksFound;
-        int levelsFinished=0;
+        // This level counts when it is new: its entry is not stored yet
+        int levelsFinished=levelResults.length<(currentLevelGlobal-1)%20+1||levelResults[0].equals("")?1:0;
         // Counts finished levels in worlds 0 to 3 as the number of ";"-separated entries. For
         // example, "100,2;80,1;" counts 2. Empty worlds are skipped because splitting "" would
         // count 1.
@@ -338,9 +339,8 @@ public class ResultScene extends org.andengine.c.b.b_2 {
                String stars="1";
                if(score>=targetScore*6.0f/10) {
                    stars = "2";
-                   // On improvement 3 stars need 75% (750 for target 1000), not the 80% used for a
-                   // first result.
-                   if (score >= targetScore * 7.5f / 10) {
+                   // On improvement 3 stars need 80% (800 for target 1000), as for a first result.
+                   if (score >= targetScore * 8.0f / 10) {
                        stars = "3";
                    }
                }

@@ -125,14 +125,13 @@ class GameScene$40 extends Boss {
 		}
 
 		if (GameContext.getInstance().apiClient.isConnected()) {
-			// The boss achievement is only sent together with a world one, so only for worldId 1
-			// to 3 and a connected client.
+			// The boss achievement is sent whenever connected, a world one only for worldId 1 to 3.
 			if (achievementWorld != 0) {
 				Games.Achievements.unlock(GameContext.getInstance().apiClient,
 						GameContext.getInstance().activity.getString(achievementWorld));
-				Games.Achievements.unlock(GameContext.getInstance().apiClient,
-						GameContext.getInstance().activity.getString(achievement));
 			}
+			Games.Achievements.unlock(GameContext.getInstance().apiClient,
+					GameContext.getInstance().activity.getString(achievement));
 		}
 
 		levelInfo.levelFinished = true;

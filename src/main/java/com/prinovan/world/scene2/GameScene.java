@@ -70,6 +70,7 @@ public class GameScene extends BaseScene {
 		levelIndex = levelNumber;
 		game.gameScene = this;
 		game.inLevel = true;
+		game.activity.setAdVisible(false);
 		org.andengine.d.b.n map = game.levelMap;
 		type = property(map.f(), "type");
 		resultInfo = property(map.f(), "target");
@@ -299,6 +300,8 @@ public class GameScene extends BaseScene {
 	}
 
 	private void update() {
+		// Box2D drops a kinematic body's contacts (pipes, balloon) without endContact: its foot touches nothing
+		if (player.getBody().getType() != BodyDef.BodyType.DynamicBody) footContacts = 0;
 		if (paused) return;
 		player.applyFallSpeed();
 		for (ItemBlock block : blocks)
@@ -382,6 +385,7 @@ public class GameScene extends BaseScene {
 	}
 
 	public void updateCoinsText() {
+		activity.getSharedPreferences("play_games", Context.MODE_PRIVATE).edit().putInt("coinsCollectedGP", coins).apply();
 		coinsText.a(activity.getString(R.string.coins) + " " + coins);
 	}
 
@@ -410,6 +414,7 @@ public class GameScene extends BaseScene {
 	private void showPause() {
 		if (paused || levelFinished || gameOver) return;
 		paused = true;
+		player.stopMovement();
 		if (music != null) music.e();
 		// The HUD goes out of the way; Resume puts it back with d(0)
 		textureManager.p().d(-2000);
