@@ -19,10 +19,9 @@ public class VideoAds {
     private static String tag="Video Ads";
     private static   Intent videoIntent=null;
     private static Intent offerWallIntent=null;
-    private static Context context;
 
     public static void load(Activity _activity, boolean premium){
-        context=_activity;
+        Context context=_activity;
         if(!premium){
             Log.e(tag, "Loading video ad");
             // Premium users skip the video request, so videoIntent keeps whatever an earlier

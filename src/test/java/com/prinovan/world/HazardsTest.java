@@ -115,9 +115,15 @@ public class HazardsTest {
 		GoogleApiClient.setConnectSucceeds(true);
 		run.game.apiClient.connect();
 		beatBoss(l);
-		assertTrue(l.zc().stream().anyMatch(e -> e instanceof ResultScene));
+		ResultScene result = (ResultScene) l.zc().stream().filter(e -> e instanceof ResultScene).findFirst().get();
+		assertEquals(704, result.L(), 0);
 		assertTrue(Games.calls().contains("unlock achievement_8th_boss_killed"));
 		assertEquals(1, run.activity.getSharedPreferences("play_games", 0).getInt("levelsFinishedGP", 0));
+		// Retry plays the last level again
+		run.tap(run.sprite("button_retry.png"));
+		run.idle(1000);
+		assertNotSame(l, run.scene());
+		assertEquals(80, ((GameScene) run.scene()).levelIndex);
 	}
 
 	@Test

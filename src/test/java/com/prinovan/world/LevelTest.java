@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.prinovan.world.player.item.UpgradeItem;
+import com.prinovan.world.scene.ConfirmMenu;
 import com.prinovan.world.scene.LevelCompleteScene;
 import com.prinovan.world.scene.ResultScene;
 import com.prinovan.world.scene2.GameScene;
@@ -106,6 +107,19 @@ public class LevelTest {
 		assertEquals(10, g.coins);
 	}
 
+	// the star's 15 s run out: its music stops and the level's plays again
+	@Test
+	public void theStarPowerEndsAndTheLevelMusicReturns() {
+		level();
+		runTo(560);
+		jump();
+		run.idle(15000);
+		assertFalse(g.player.isPowerUp());
+		assertFalse(run.game.musicSpecial.j());
+		assertSame(run.game.musicNormal, g.music);
+		assertTrue(run.game.musicNormal.j());
+	}
+
 	// grown by the first mushroom, the player finds the second mush block behind the pipe
 	@Test
 	public void theMushroomBlockGivesAGrownPlayerThePowerUp() {
@@ -134,6 +148,7 @@ public class LevelTest {
 		finishLevelOne();
 		assertTrue(g.levelFinished);
 		assertTrue(g.zc().contains(g.resultScene) && g.resultScene.zv());
+		assertEquals(704, g.resultScene.L(), 0);
 		assertEquals(1, lit(g.resultScene));
 		assertEquals("50,1;", prefs("levels").getString("points0", ""));
 		SharedPreferences totals = prefs("play_games");
@@ -196,6 +211,36 @@ public class LevelTest {
 		prefs("levels").edit().putString("points0", "1,1;").commit();
 		new ResultScene(run.game.bufferManager).showResult(g, run.engine().e(), 1, 799, 1000, 0, 0, 0, 0);
 		assertEquals("799,2;", prefs("levels").getString("points0", ""));
+	}
+
+	// a score under 40 counts up too, and the high-score line follows
+	@Test
+	public void aLowScoreEndsItsCount() {
+		level();
+		LevelCompleteScene s = new LevelCompleteScene(run.game.bufferManager);
+		s.display(g, run.engine().e(), 1, 30, 1000, 0, 0, 0, 0);
+		run.idle(3000);
+		assertEquals(run.activity.getString(R.string.score) + "\t\t\t\n30", text(s, run.activity.getString(R.string.score)));
+		assertNotNull(text(s, run.activity.getString(R.string.newhigh)));
+	}
+
+	// the reset overlay: screen-sized; Cancel takes its buttons away, so a later tap there erases nothing
+	@Test
+	public void theResetOverlayCancelledErasesNothing() {
+		levelSelect();
+		prefs("levels").edit().putString("points0", "100,1;").commit();
+		org.andengine.c.c.e s = run.scene();
+		ConfirmMenu m = new ConfirmMenu(run.game.bufferManager, s, s);
+		s.c(m);
+		assertEquals(704, m.L(), 0);
+		assertEquals(352, m.zc().get(0).I(), 0);
+		float[] confirm = run.onScreen(run.sprite("button_confirm.png"));
+		run.tap(run.sprite("button_cancel.png"));
+		run.idle(100);
+		assertFalse(s.zc().contains(m));
+		run.tap(confirm[0], confirm[1]);
+		run.idle(100);
+		assertEquals("100,1;", prefs("levels").getString("points0", ""));
 	}
 
 	@Test

@@ -1590,6 +1590,9 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
             public void onModifierFinished(org.andengine.g.g.g<org.andengine.c.b_2> iEntityIModifier, org.andengine.c.b_2 iEntity) {
                 // Skipped if endSceneSwitch has already ended the power up and restored the music.
                 if (powerUp) {
+                    if (GameContext.getInstance().musicSpecial != null) {
+                        GameContext.getInstance().musicSpecial.e();
+                    }
                     powerUp = false;
                     flashing = false;
                     GameContext.getInstance().gameScene.music = storedScene;

@@ -15,7 +15,7 @@ public class ConfirmMenu extends org.andengine.c.b.b_2 {
 
     private org.andengine.c.a_2 parentScene;
     public ConfirmMenu(final org.andengine.opengl.d.e vbo,final org.andengine.c.c.e parent,org.andengine.c.a_2 parentScene){
-        super(0, 0, GameContext.getInstance().width,GameContext.getInstance().width, vbo);
+        super(0, 0, GameContext.getInstance().width,GameContext.getInstance().height, vbo);
         this.a(org.andengine.g.a.c.a_2.i);
 
         float width=GameContext.getInstance().width;
@@ -73,12 +73,15 @@ public class ConfirmMenu extends org.andengine.c.b.b_2 {
 
                 if (touchEvent.g())
                 {
+                    final org.andengine.c.c.d cancelButton = this;
                     _context.engine.a(new Runnable() {
                         @Override
                         public void run() {
                             // The overlay is removed inside a Runnable handed to the engine rather
                             // than directly in the touch handler.
                             parent.d(ConfirmMenu.this);
+                            parent.b((org.andengine.c.c.d) backButton);
+                            parent.b(cancelButton);
                             parentScene.d(0);
                         }
 

@@ -180,6 +180,7 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 					GameContext.getInstance().clickSound.d();
 					pressed = true;}
 				else if (pSceneTouchEvent.g() && pressed) {
+					pressed = false;
 
 					// When not connected, a tap only starts connecting. Another tap after the
 					// connection is made opens the list.
@@ -210,6 +211,7 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 					GameContext.getInstance().clickSound.d();
 					pressed = true;}
 				else if (pSceneTouchEvent.g() && pressed) {
+					pressed = false;
 
 					if (GameContext.getInstance().apiClient.isConnected()) {
 						GameContext.getInstance().activity
@@ -435,12 +437,12 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 		highscore.a("");
 		c(highscore);
 
-		// Each 0.05 s tick adds score / 40. With score 2000 the count grows by 50, passes 2000 on
-		// tick 41, and is clamped back to 2000.
+		// Each 0.05 s tick adds score / 40, at least 1. With score 2000 the count grows by 50, passes
+		// 2000 on tick 41, and is clamped back to 2000.
 		points.a(new org.andengine.b.b.b.b_2(0.05f, true, new org.andengine.b.b.b.a_2() {
 
 			int pointCount = 0;
-			int pointAdd = score / 40;
+			int pointAdd = Math.max(1, score / 40);
 
 			@Override
 			public void a(org.andengine.b.b.b.b_2 timerHandler) {

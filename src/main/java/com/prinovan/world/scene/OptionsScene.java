@@ -67,6 +67,7 @@ public class OptionsScene extends org.andengine.c.c.e {
 					if(game.clickSound != null)game.clickSound.d();
 					pressed = true;
 				} else if (pSceneTouchEvent.g() && pressed) {
+					pressed = false;
 					// When not connected, a release only starts connecting, so the leaderboards
 					// open on a later tap.
 					if(game.apiClient.isConnected()){
@@ -96,6 +97,7 @@ public class OptionsScene extends org.andengine.c.c.e {
 					// / 20 = 0.
 					int pid = prefs.getInt("playerStateInLevel",2);
 					if (pSceneTouchEvent.g()&& pressed) {
+						pressed = false;
 						OptionsScene.this.a(new StoreScene(game.textureManager,game,vertexBufferObjectManager, OptionsScene.this, game.engine, false, --pid / 20, null, false), false, true, true);
 					} 
 				}

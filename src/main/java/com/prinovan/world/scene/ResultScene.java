@@ -161,6 +161,7 @@ public class ResultScene extends org.andengine.c.b.b_2 {
                 } else if (touchEvent.g()) {
                     // Unlike the navigation buttons, this does not wait for ready.
                     if (pressed == false) return true;
+                    pressed = false;
                     // When the client is not connected, a tap only starts connecting, and the user
                     // must tap again to see the list.
                     if (GameContext.getInstance().apiClient.isConnected()) {
@@ -189,6 +190,7 @@ public class ResultScene extends org.andengine.c.b.b_2 {
 
                 } else if (touchEvent.g()) {
                     if(pressed==false ) return true;
+                    pressed=false;
                     if(GameContext.getInstance().apiClient.isConnected()) {
 
                         GameContext.getInstance().activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(GameContext.getInstance().apiClient), 123456);
@@ -202,6 +204,7 @@ public class ResultScene extends org.andengine.c.b.b_2 {
         };
 
 
+        ResultScene.this.c(playButton);
         ResultScene.this.c(menuButton);
         achievementsButton.i(0.6f);
         leaderboardButton.i(0.6f);
@@ -209,6 +212,7 @@ public class ResultScene extends org.andengine.c.b.b_2 {
         ResultScene.this.c(achievementsButton);
         ResultScene.this.c(leaderboardButton);
 
+        parent.a((org.andengine.c.c.d) playButton);
         parent.a((org.andengine.c.c.d) menuButton);
         parent.a((org.andengine.c.c.d) achievementsButton);
         parent.a((org.andengine.c.c.d) leaderboardButton);

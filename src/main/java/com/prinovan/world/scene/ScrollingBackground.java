@@ -60,7 +60,11 @@ public class ScrollingBackground extends org.andengine.c.a_2 {
 	@Override
 	protected void a(float pSecondsElapsed) {
 		float newSize;
-		if (horizontal) {
+		// Without bounds (the no-argument constructor) the size never changes.
+		if (bounds == null) {
+			newSize = lastSize;
+		}
+		else if (horizontal) {
 			newSize = bounds.n();
 		}
 		else {

@@ -246,6 +246,7 @@ public class StoreScene extends org.andengine.c.c.e {
 										public void a(
 												org.andengine.b.b.b.b_2 pTimerHandler) {
 											tapAllowed = false;
+											b(pTimerHandler);
 
 										}
 									}));
