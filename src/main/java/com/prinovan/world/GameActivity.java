@@ -374,7 +374,7 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 
 		try{
 			if(keyCode == KeyEvent.KEYCODE_BACK){
-				SceneManager.getInstance().getCurrentScene().loadResources();
+				SceneManager.getInstance().getCurrentScene().onBackKeyPressed();
 			}else{
 				SceneManager.getInstance().getCurrentScene().onKeyDown(keyCode, event);
 			}
@@ -422,8 +422,8 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 			GameContext.getInstance().gameScene.resume();
 		}
 		
-		if(GameContext.getInstance().mainMenu != null){
-			GameContext.getInstance().mainMenu.refresh();
+		if(GameContext.getInstance().socialHelper != null){
+			GameContext.getInstance().socialHelper.refresh();
 		}
 	}
 

@@ -36,7 +36,7 @@ public class HazardsTest {
 		run.idle(950);
 		run.touch(1100, 70, UP);
 		assertTrue(enemy.isDying());
-		assertEquals(1, l.extraCount);
+		assertEquals(1, l.killedEnemies);
 		assertFalse(l.player.isDead);
 		assertTrue(l.enemies.get(l.enemies.size() - 1) instanceof EnemyProjectile);
 		run.idle(1000); // still running left, into the projectile it fired

@@ -42,7 +42,7 @@ public class StartTest {
 		for (org.andengine.c.b_2 e : run.scene().zc())
 			if (e instanceof org.andengine.c.e.a_2 && "menu_hill.png".equals(GameRun.name(((org.andengine.c.e.a_2) e).zr()))) hills++;
 		assertEquals(10, hills);
-		// the back key goes to SceneManager's current scene: this menu, whose loadResources() exits (traced, not run)
+		// the back key goes to SceneManager's current scene: this menu, whose onBackKeyPressed() exits (traced, not run)
 		assertSame(run.scene(), SceneManager.getInstance().getCurrentScene());
 	}
 
@@ -100,7 +100,7 @@ public class StartTest {
 		assertSame(menu, run.scene().zs());
 	}
 
-	// The back key reaches the current scene's loadResources: on the menu that is MenuScene's, which exits
+	// The back key reaches the current scene's onBackKeyPressed: on the menu that is MenuScene's, which exits
 	// (System.exit, traced, not run); from the level select it leads back to the menu
 	// Back from the background on the menu: the saved volume returns (pause set 0) and the stopped music plays
 	@Test

@@ -22,18 +22,18 @@ public abstract class BaseScene extends e
 	public org.andengine.b.a_2 engine = game.engine;
 	public Activity activity = game.activity;
 	public org.andengine.opengl.d.e bufferManager = game.bufferManager;
-	public org.andengine.b.a.a_2 textureManager = game.textureManager;
+	public org.andengine.b.a.a_2 camera = game.camera;
 	
 	//---------------------------------------------
 	// ABSTRACTION
 	//---------------------------------------------
 	
-	public abstract void loadResources();
+	public abstract void onBackKeyPressed();
 	public abstract void initScene();
 	public abstract void disposeScene();
 	public abstract boolean onKeyDown(final int pKeyCode, final KeyEvent pEvent);
 	//To be Implemented while creating a new Scene
-	public abstract SceneManager.SceneType createLayer();
+	public abstract SceneManager.SceneType getSceneType();
 	
 	//-----------------------------------------------------
 	//CONSTRUCTOR

@@ -19,7 +19,7 @@ public class GameContext {
 	// engine objects (prepare)
 	public org.andengine.b.a_2 engine;
 	public GameActivity activity;
-	public org.andengine.b.a.a_2 textureManager; // the camera
+	public org.andengine.b.a.a_2 camera;
 	public org.andengine.opengl.d.e bufferManager;
 	public float width, height;
 	public GoogleApiClient apiClient;
@@ -55,7 +55,7 @@ public class GameContext {
 
 	// shared state
 	public GameScene gameScene; // the running level (set by the level)
-	public SocialHelper mainMenu;
+	public SocialHelper socialHelper;
 	public StoreScene coinsDisplay; // the open store
 	public boolean googlePlayDisabled, socialDisabled, signInDeclined, showCongrats, coinItemsOnly, storeOpen,
 			sceneLoading, musicEnabled, ratingDismissed, levelCompleteShown, inLevel, returnToLevels;
@@ -74,7 +74,7 @@ public class GameContext {
 		GameContext g = getInstance();
 		g.engine = engine;
 		g.activity = activity;
-		g.textureManager = camera;
+		g.camera = camera;
 		g.bufferManager = vbom;
 		g.width = camera.j();
 		g.height = camera.k();

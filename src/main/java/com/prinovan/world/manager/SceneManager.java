@@ -16,7 +16,7 @@ public class SceneManager {
     private BaseScene currentScene;
     private BaseScene levelSelectScene;
     private BaseScene menuScene;
-    public TransitionScene splashScene;
+    public TransitionScene transitionScene;
     private BaseScene gameScene;
 
     //---------------------------------------------
@@ -36,12 +36,12 @@ public class SceneManager {
     public void showScene(BaseScene pScene) {
     	engine.a(pScene);
         currentScene = pScene;
-        currentSceneType = pScene.createLayer();
+        currentSceneType = pScene.getSceneType();
         
     }  
 
 	/**
-	 * Resources load before the scenes are constructed. splashScene must exist before any
+	 * Resources load before the scenes are constructed. transitionScene must exist before any
 	 * transition method calls reset() on it.
 	 */
 	public void initialize() {
@@ -52,7 +52,7 @@ public class SceneManager {
     	GameContext.getInstance().loadCommonResources();
     	
     	menuScene = new MenuScene();
-        splashScene = new TransitionScene();
+        transitionScene = new TransitionScene();
         
             showScene(menuScene);
             if(!GameContext.getInstance().signInDeclined && GameContext.getInstance().activity.isAutoSignInEnabled()) GameContext.getInstance().apiClient.connect();
@@ -64,8 +64,8 @@ public class SceneManager {
 
     // Shows the transition scene first and builds the target scene on the next timer tick
 	 public void showLevelSelect(final org.andengine.b.a_2 engine) {
-		splashScene.reset();
-        showScene(splashScene);
+		transitionScene.reset();
+        showScene(transitionScene);
         // Going to level select drops the reference to any game scene.
         gameScene = null;
         GameContext.getInstance().unloadMenuResources();
@@ -104,8 +104,8 @@ public class SceneManager {
     
     
     public void switchSceneByCode(final org.andengine.b.a_2 engine, final int sceneCode) {
-    	splashScene.reset();
-        showScene(splashScene);
+    	transitionScene.reset();
+        showScene(transitionScene);
         
         // Codes 10/20 select world 1, 30/40 world 2, 50 world 3, 60 world 4, and 70/80 world 5.
         // Any other code loads no world resources but still loads the game resources.
@@ -150,8 +150,8 @@ public class SceneManager {
      * Loads no resources, so those for sceneCode must already be loaded.
      */
     public void showSceneAfterFade(final org.andengine.b.a_2 engine, final int sceneCode) {
-    	splashScene.reset();
-        showScene(splashScene);
+    	transitionScene.reset();
+        showScene(transitionScene);
         engine.a(new org.andengine.b.b.b.b_2(0.1f, false, new org.andengine.b.b.b.a_2() {
 
             @Override
@@ -168,8 +168,8 @@ public class SceneManager {
      * Reuses the menuScene built in initialize and leaves gameScene set.
      */
     public void returnToMenu(final org.andengine.b.a_2 engine) {
-        splashScene.reset();
-        showScene(splashScene);
+        transitionScene.reset();
+        showScene(transitionScene);
         engine.a(new org.andengine.b.b.b.b_2(0.1f, false, new org.andengine.b.b.b.a_2() {
             
             @Override

@@ -25,11 +25,11 @@ public abstract class ItemBlock extends org.andengine.c.e.f {
 	public void deactivate() {
 		GameScene level = GameContext.getInstance().gameScene;
 		k(1);
-		level.bonusCount++;
+		level.destroyedBlocks++;
 		if (hidden) {
 			hidden = false;
 			d(true);
-			level.specialCount++;
+			level.hiddenBlocksFound++;
 		}
 	}
 }

@@ -90,9 +90,9 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 						}
 						else if (pSceneTouchEvent.g() && pressed&&inputEnabled) {
 
-							context.textureManager.a(0, 0, 1200, 704);
-							context.textureManager.a((org.andengine.c.b_2) null);
-							context.textureManager.a(600, 352);
+							context.camera.a(0, 0, 1200, 704);
+							context.camera.a((org.andengine.c.b_2) null);
+							context.camera.a(600, 352);
 							scene.m();
 							GameContext.getInstance().inLevel = false;
 							SceneManager.getInstance().showSceneAfterFade(context.engine, levelNumber);
@@ -116,10 +116,10 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 							pressed = true;}
 						else if (pSceneTouchEvent.g() && pressed&&inputEnabled) {
 
-							context.textureManager.a((org.andengine.b.a.a.a_2) null);
-							context.textureManager.a(0, 0, 1200, 704);
-							context.textureManager.a((org.andengine.c.b_2) null);
-							context.textureManager.a(600, 240);
+							context.camera.a((org.andengine.b.a.a.a_2) null);
+							context.camera.a(0, 0, 1200, 704);
+							context.camera.a((org.andengine.c.b_2) null);
+							context.camera.a(600, 240);
 							// Levels come in worlds of 20, numbered from 1. Levels 1 to 20 map to
 							// world 0, and level 21 maps to world 1 because (21 - 1) / 20 = 1.
 							GameContext.getInstance().currentWorld = ((levelNumber - 1) / 20);
@@ -147,9 +147,9 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 					pressed = true;}
 				else if (pSceneTouchEvent.g() && pressed&&inputEnabled) {
 
-					context.textureManager.a(0, 0, 1200, 704);
-					context.textureManager.a((org.andengine.c.b_2) null);
-					context.textureManager.a(600, 352);
+					context.camera.a(0, 0, 1200, 704);
+					context.camera.a((org.andengine.c.b_2) null);
+					context.camera.a(600, 352);
 					GameContext.getInstance().saveGame();
 					scene.m();
 					GameContext.getInstance().inLevel = false;

@@ -54,7 +54,7 @@ public class OptionsScene extends org.andengine.c.c.e {
 
 		// Must run after addSoundControls, because it repositions effectsSlider and musicSlider,
 		// which exist only after that call.
-		this.setupScene(parentScene, game.textureManager, parentListener);
+		this.setupScene(parentScene, game.camera, parentListener);
 		
 		org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(centerX - 100, baseY - 50, game.leaderboardsTexture, vertexBufferObjectManager) {
 			boolean pressed = false;
@@ -98,7 +98,7 @@ public class OptionsScene extends org.andengine.c.c.e {
 					int pid = prefs.getInt("playerStateInLevel",2);
 					if (pSceneTouchEvent.g()&& pressed) {
 						pressed = false;
-						OptionsScene.this.a(new StoreScene(game.textureManager,game,vertexBufferObjectManager, OptionsScene.this, game.engine, false, --pid / 20, null, false), false, true, true);
+						OptionsScene.this.a(new StoreScene(game.camera,game,vertexBufferObjectManager, OptionsScene.this, game.engine, false, --pid / 20, null, false), false, true, true);
 					} 
 				}
 				return true;

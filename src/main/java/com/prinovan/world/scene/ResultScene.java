@@ -62,9 +62,9 @@ public class ResultScene extends org.andengine.c.b.b_2 {
                     // ready.
                     if(pressed==false || !ready ) return true;
 
-                    _context.textureManager.a(0f,0f,1200f,704f);
-                    _context.textureManager.a((org.andengine.c.b_2)null);
-                    _context.textureManager.a(600f,352f);
+                    _context.camera.a(0f,0f,1200f,704f);
+                    _context.camera.a((org.andengine.c.b_2)null);
+                    _context.camera.a(600f,352f);
                     parent.m();
 
                     // inLevel is cleared on every path that leaves this overlay.
@@ -88,10 +88,10 @@ public class ResultScene extends org.andengine.c.b.b_2 {
                 } else if (touchEvent.g()) {
                     if(pressed==false || !ready) return true;
 
-                    _context.textureManager.a((org.andengine.b.a.a.a_2) null);
-                    _context.textureManager.a(0f,0f,1200f,704f);
-                    _context.textureManager.a((org.andengine.c.b_2) null);
-                    _context.textureManager.a(600f,240f);
+                    _context.camera.a((org.andengine.b.a.a.a_2) null);
+                    _context.camera.a(0f,0f,1200f,704f);
+                    _context.camera.a((org.andengine.c.b_2) null);
+                    _context.camera.a(600f,240f);
                     // Worlds hold 20 levels each: level 20 gives currentWorld 0, and level 21 gives
                     // 1. It is set before saveGame() is called.
                     GameContext.getInstance().currentWorld=(level-1) /20;
@@ -123,9 +123,9 @@ public class ResultScene extends org.andengine.c.b.b_2 {
                 } else if (touchEvent.g()) {
                     if(pressed==false || !ready) return true;
 
-                    _context.textureManager.a(0f,0f,1200f,704f);
-                    _context.textureManager.a((org.andengine.c.b_2)null);
-                    _context.textureManager.a(600f,352f);
+                    _context.camera.a(0f,0f,1200f,704f);
+                    _context.camera.a((org.andengine.c.b_2)null);
+                    _context.camera.a(600f,352f);
                     GameContext.getInstance().saveGame();
                     parent.m();
 

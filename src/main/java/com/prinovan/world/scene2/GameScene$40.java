@@ -27,10 +27,10 @@ class GameScene$40 extends Boss {
 	GameScene$40(GameScene levelInfo, float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject,
 			int maxPoints, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, FixtureDef fixtureDef,
-			org.andengine.b.a.a_2 textureManager, int maxHealth, PlayerSprite player, GameScene owner,
+			org.andengine.b.a.a_2 camera, int maxHealth, PlayerSprite player, GameScene owner,
 			boolean shootStyleNormal, int bossIndex) {
 		super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, maxPoints, physicsWorld, bodyType, fixtureDef,
-				textureManager, maxHealth, player, owner, shootStyleNormal);
+				camera, maxHealth, player, owner, shootStyleNormal);
 		this.levelInfo = levelInfo;
 		this.bossIndex = bossIndex;
 	}
@@ -161,9 +161,9 @@ class GameScene$40 extends Boss {
 			// 1500.
 			levelInfo.score += levelInfo.player.getHealth() * 500;
 			levelInfo.game.activity.setAdVisible(true);
-			scene.showResult(levelInfo, levelInfo.textureManager, levelInfo.levelIndex,
-					levelInfo.score, levelInfo.resultInfo, levelInfo.coins, levelInfo.extraCount,
-					levelInfo.bonusCount, levelInfo.specialCount);
+			scene.showResult(levelInfo, levelInfo.camera, levelInfo.levelIndex,
+					levelInfo.score, levelInfo.targetScore, levelInfo.coins, levelInfo.killedEnemies,
+					levelInfo.destroyedBlocks, levelInfo.hiddenBlocksFound);
 			p.edit().putInt("bullets", levelInfo.bulletCount).commit();
 			if (levelInfo.levelIndex % 20 != 0) {
 
@@ -186,9 +186,9 @@ class GameScene$40 extends Boss {
 			levelInfo.player.setFlashing(true);
 			levelInfo.score += levelInfo.player.getHealth() * 500;
 			levelInfo.game.activity.setAdVisible(true);
-			levelInfo.resultScene.display(levelInfo, levelInfo.textureManager,
-					levelInfo.levelIndex, levelInfo.score, levelInfo.resultInfo, levelInfo.coins,
-					levelInfo.extraCount, levelInfo.bonusCount, levelInfo.specialCount);
+			levelInfo.resultScene.display(levelInfo, levelInfo.camera,
+					levelInfo.levelIndex, levelInfo.score, levelInfo.targetScore, levelInfo.coins,
+					levelInfo.killedEnemies, levelInfo.destroyedBlocks, levelInfo.hiddenBlocksFound);
 			p.edit().putInt("bullets", levelInfo.bulletCount).commit();
 			if (levelInfo.levelIndex % 20 != 0) {
 
@@ -235,7 +235,7 @@ class GameScene$40 extends Boss {
 									H() - (J()) / 2.0f, I() - 40.0f,
 									levelInfo.game.bossBulletRegion, levelInfo.bufferManager, 1,
 									levelInfo.physicsWorld, BodyDef.BodyType.KinematicBody, GameScene.bulletFixtureDef,
-									levelInfo.textureManager) {
+									levelInfo.camera) {
 
 								@Override
 								public void collideWithBullets() {

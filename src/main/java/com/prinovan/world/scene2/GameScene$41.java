@@ -14,10 +14,10 @@ class GameScene$41 extends ShootingEnemy {
 	GameScene$41(GameScene levelInfo, float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject,
 			int maxPoints, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, FixtureDef fixtureDef,
-			org.andengine.b.a.a_2 textureManager, int maxHealth, PlayerSprite player,
+			org.andengine.b.a.a_2 camera, int maxHealth, PlayerSprite player,
 			GameScene owner) {
 		super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, maxPoints, physicsWorld, bodyType, fixtureDef,
-				textureManager, maxHealth, player, owner);
+				camera, maxHealth, player, owner);
 		this.levelInfo = levelInfo;
 
 	}
@@ -63,7 +63,7 @@ class GameScene$41 extends ShootingEnemy {
 								org.andengine.c.e.a_2 pAnimatedSprite) {
 
 							// Only the sound is gated; the projectile spawns either way.
-							if (!GameScene$41.this.a(levelInfo.textureManager)
+							if (!GameScene$41.this.a(levelInfo.camera)
 									&& levelInfo.enemySoundEnabled) {
 								if (levelInfo.game.enemyShootSound != null) {
 									levelInfo.game.enemyShootSound.d();
@@ -78,7 +78,7 @@ class GameScene$41 extends ShootingEnemy {
 									I(), levelInfo.game.enemyBulletRegion,
 									levelInfo.bufferManager, 1, levelInfo.physicsWorld,
 									BodyDef.BodyType.KinematicBody, GameScene.bulletFixtureDef,
-									levelInfo.textureManager) {
+									levelInfo.camera) {
 
 								@Override
 								public void collideWithBullets() {

@@ -26,7 +26,7 @@ class GameScene$5 extends com.prinovan.world.player.ItemBlock {
 	@Override
 	public void checkPickup() {
 
-		if (!a(levelInfo.textureManager)) {
+		if (!a(levelInfo.camera)) {
 			// The collected flag and the scene-wide blockHitAllowed are both cleared below. This
 			// block never fires twice, and blocks sharing the flag stay inert until it is set true
 			// again.

@@ -44,7 +44,7 @@ public class GameScene extends BaseScene {
 		NO_COLLISION, NO_EFFECT, PLAYER_HURT, PLAYER_DIE, ENEMY_DIE
 	}
 
-	public int coins, score, levelIndex, resultInfo, extraCount, bonusCount, specialCount, bulletCount, type;
+	public int coins, score, levelIndex, targetScore, killedEnemies, destroyedBlocks, hiddenBlocksFound, bulletCount, type;
 	public PlayerSprite player;
 	public List<PlayerBullet> playerBullets = new ArrayList<PlayerBullet>();
 	public List<Item> items = new ArrayList<Item>();
@@ -73,7 +73,7 @@ public class GameScene extends BaseScene {
 		game.activity.setAdVisible(false);
 		org.andengine.d.b.n map = game.levelMap;
 		type = property(map.f(), "type");
-		resultInfo = property(map.f(), "target");
+		targetScore = property(map.f(), "target");
 		rideTarget = property(map.f(), "rideTarget");
 		rideStart = property(map.f(), "rideStart");
 		rideEnd = property(map.f(), "rideEnd");
@@ -120,8 +120,8 @@ public class GameScene extends BaseScene {
 		a(tracker);
 		c(itemLayer);
 
-		textureManager.a(0, 0, property(map.f(), "cameraRight"), 704);
-		textureManager.a(true);
+		camera.a(0, 0, property(map.f(), "cameraRight"), 704);
+		camera.a(true);
 		ArrayList<org.andengine.d.b.d> objects = map.e().get(0).b();
 		for (org.andengine.d.b.d o : objects)
 			if (o.b().equals("player")) createPlayer(x(o), y(o));
@@ -158,7 +158,7 @@ public class GameScene extends BaseScene {
 		FixtureDef bodyDef = org.andengine.d.a.a.d.a(1f, 0f, 1f, false, PLAYER, (short) (GROUND | BLOCK | LINE), (short) 0);
 		FixtureDef lineDef = org.andengine.d.a.a.d.a(0f, 0f, 0f, false, LINE, PLAYER, (short) 0);
 		FixtureDef footDef = org.andengine.d.a.a.d.a(0f, 0f, 0f, true, PLAYER, (short) (GROUND | BLOCK), (short) 0);
-		player = new PlayerSprite(x, y, bufferManager, textureManager, physicsWorld, bodyDef, lineDef, footDef,
+		player = new PlayerSprite(x, y, bufferManager, camera, physicsWorld, bodyDef, lineDef, footDef,
 				(short) (GROUND | BLOCK | LINE), PLAYER, 0) {
 			// Fell below the screen: the life is lost
 			@Override
@@ -205,13 +205,13 @@ public class GameScene extends BaseScene {
 			c(block);
 		} else if (t.equals("enemy")) {
 			GameScene$41 enemy = new GameScene$41(this, x, y, game.enemyRegion, bufferManager, property(o.e(), "points"),
-					physicsWorld, BodyDef.BodyType.StaticBody, enemyFixture(), textureManager, property(o.e(), "health"),
+					physicsWorld, BodyDef.BodyType.StaticBody, enemyFixture(), camera, property(o.e(), "health"),
 					player, this);
 			shooters.add(enemy);
 			c(enemy);
 		} else if (t.equals("boss")) {
 			c(new GameScene$40(this, x, y, game.bossRegion, bufferManager, property(o.e(), "points"), physicsWorld,
-					BodyDef.BodyType.StaticBody, enemyFixture(), textureManager, property(o.e(), "health"), player, this,
+					BodyDef.BodyType.StaticBody, enemyFixture(), camera, property(o.e(), "health"), player, this,
 					true, levelIndex / 10));
 		} else if (t.equals("pit")) {
 			pits.add(new org.andengine.c.b.b_2(x, y, o.f(), o.g(), bufferManager));
@@ -246,7 +246,7 @@ public class GameScene extends BaseScene {
 		control(hud, game.fireRegion, 940, 70, FIRE);
 		control(hud, game.jumpRegion, 1100, 70, JUMP);
 		control(hud, game.pauseRegion, 1120, 660, PAUSE);
-		textureManager.a(hud);
+		camera.a(hud);
 	}
 
 	private void control(org.andengine.b.a.a.a_2 hud, org.andengine.opengl.c.c.b_2 region, float x, float y, final int id) {
@@ -309,7 +309,7 @@ public class GameScene extends BaseScene {
 		for (Item item : new ArrayList<Item>(items))
 			item.checkCollision();
 		for (Enemy enemy : new ArrayList<Enemy>(enemies)) {
-			if (!enemy.started && !enemy.a(textureManager)) {
+			if (!enemy.started && !enemy.a(camera)) {
 				enemy.started = true;
 				enemy.onStart();
 			}
@@ -330,7 +330,7 @@ public class GameScene extends BaseScene {
 			}
 		}
 		for (PlayerBullet bullet : new ArrayList<PlayerBullet>(playerBullets)) {
-			if (bullet.body.isActive() && bullet.a(textureManager)) bullet.destroy();
+			if (bullet.body.isActive() && bullet.a(camera)) bullet.destroy();
 			if (!bullet.body.isActive()) {
 				playerBullets.remove(bullet);
 				physicsWorld.d(bullet.body);
@@ -349,7 +349,7 @@ public class GameScene extends BaseScene {
 			if (music != null) music.e();
 			if (game.levelCompleteSound != null) game.levelCompleteSound.d();
 			game.activity.setAdVisible(true);
-			resultScene.display(this, textureManager, levelIndex, score, resultInfo, coins, extraCount, bonusCount, specialCount);
+			resultScene.display(this, camera, levelIndex, score, targetScore, coins, killedEnemies, destroyedBlocks, hiddenBlocksFound);
 		}
 	}
 
@@ -417,8 +417,8 @@ public class GameScene extends BaseScene {
 		player.stopMovement();
 		if (music != null) music.e();
 		// The HUD goes out of the way; Resume puts it back with d(0)
-		textureManager.p().d(-2000);
-		a(new PauseScene(textureManager, game, bufferManager, this, engine, levelIndex, music), false, true, true);
+		camera.p().d(-2000);
+		a(new PauseScene(camera, game, bufferManager, this, engine, levelIndex, music), false, true, true);
 	}
 
 	public void resume() {
@@ -428,7 +428,7 @@ public class GameScene extends BaseScene {
 	// Leaving the level (PauseScene's Restart and Levels, a lost life)
 	public void endLevel() {
 		if (music != null) music.e();
-		textureManager.a((org.andengine.b.a.a.a_2) null);
+		camera.a((org.andengine.b.a.a.a_2) null);
 		player.removePhysicsConnector();
 		game.gameScene = null;
 	}
@@ -437,9 +437,9 @@ public class GameScene extends BaseScene {
 	public void handleFall() {
 		gameOver = true;
 		endLevel();
-		textureManager.a(0, 0, 1200, 704);
-		textureManager.a((org.andengine.c.b_2) null);
-		textureManager.a(600, 352);
+		camera.a(0, 0, 1200, 704);
+		camera.a((org.andengine.c.b_2) null);
+		camera.a(600, 352);
 		game.inLevel = false;
 		SceneManager.getInstance().showSceneAfterFade(engine, levelIndex);
 	}
@@ -473,7 +473,7 @@ public class GameScene extends BaseScene {
 	}
 
 	@Override
-	public void loadResources() {
+	public void onBackKeyPressed() {
 		showPause();
 	}
 
@@ -491,7 +491,7 @@ public class GameScene extends BaseScene {
 	}
 
 	@Override
-	public SceneManager.SceneType createLayer() {
+	public SceneManager.SceneType getSceneType() {
 		return SceneManager.SceneType.SCENE_GAME;
 	}
 }

@@ -96,7 +96,7 @@ public class LevelSelectScene extends BaseScene {
 
 	// Back key
 	@Override
-	public void loadResources() {
+	public void onBackKeyPressed() {
 		SceneManager.getInstance().returnToMenu(engine);
 	}
 
@@ -114,7 +114,7 @@ public class LevelSelectScene extends BaseScene {
 	}
 
 	@Override
-	public SceneManager.SceneType createLayer() {
+	public SceneManager.SceneType getSceneType() {
 		return SceneManager.SceneType.SCENE_LEVELSELECT;
 	}
 }

@@ -54,7 +54,7 @@ public class MenuScene extends BaseScene implements org.andengine.c.c.b.a_2.a_3 
 		b(true);
 		createBackground();
 		createMenu();
-		textureManager.a((org.andengine.c.b_2) null);
+		camera.a((org.andengine.c.b_2) null);
 		soundPrefs = GameContext.getInstance().activity.getSharedPreferences("sound",
 				Context.MODE_PRIVATE);
 		// Counts every run of initScene under the key "firstStart", starting from 0.
@@ -109,7 +109,7 @@ public class MenuScene extends BaseScene implements org.andengine.c.c.b.a_2.a_3 
 		SocialHelper spS = new SocialHelper(game, bufferManager, this,
 				interstitial);
 		// Published through GameContext so the helper can be reached outside this scene.
-		GameContext.getInstance().mainMenu = spS;
+		GameContext.getInstance().socialHelper = spS;
 		SharedPreferences mPrefs = GameContext.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
 		// Counts every run of initScene under "timesPlayedGP", separately from "firstStart".
 		int times = mPrefs.getInt("timesPlayedGP", 0);
@@ -118,13 +118,13 @@ public class MenuScene extends BaseScene implements org.andengine.c.c.b.a_2.a_3 
 	}
 
 	@Override
-	public void loadResources() {
+	public void onBackKeyPressed() {
 		game.activity.destroyAds();
 		System.exit(0);
 	}
 
 	@Override
-	public SceneType createLayer() {
+	public SceneType getSceneType() {
 		return SceneType.SCENE_MENU;
 	}
 
@@ -200,7 +200,7 @@ public class MenuScene extends BaseScene implements org.andengine.c.c.b.a_2.a_3 
 
 	private void createMenu() {
 		menuScene = new org.andengine.c.c.b.a_2(
-				this.textureManager);
+				this.camera);
 		// These locals shadow the id fields. The literal ids 0, 3 and 2 must stay equal to
 		// itemPlay, itemOptions and itemExit.
 		final org.andengine.c.c.b.b.b_2 itemPlay = new org.andengine.c.c.b.b.b_2(

@@ -4,8 +4,8 @@ import com.prinovan.world.manager.GameContext;
 import com.prinovan.world.manager.SceneManager;
 
 /**
- * The main menu's social helper, published as GameContext.mainMenu so the activity can refresh the
- * menu when it resumes.
+ * The main menu's social helper, published as GameContext.socialHelper so the activity can refresh
+ * the menu when it resumes.
  */
 public class SocialHelper {
 	private final GameContext game;

@@ -38,11 +38,11 @@ public class SplashScene extends BaseScene {
 	}
 
 	@Override
-	public void loadResources() {
+	public void onBackKeyPressed() {
 	}
 
 	@Override
-	public SceneType createLayer() {
+	public SceneType getSceneType() {
 		return SceneType.SCENE_SPLASH;
 	}
 

@@ -22,15 +22,15 @@ public class TransitionScene extends BaseScene {
 
 	/** Puts the cover over the camera wherever the last scene left it. */
 	public void reset() {
-		cover.b(textureManager.n(), textureManager.o());
+		cover.b(camera.n(), camera.o());
 	}
 
 	@Override
-	public void loadResources() {
+	public void onBackKeyPressed() {
 	}
 
 	@Override
-	public SceneType createLayer() {
+	public SceneType getSceneType() {
 		return SceneType.SCENE_LOADING;
 	}
 

@@ -39,7 +39,7 @@ public abstract class Boss extends Enemy {
 		healthBar.g((float) health / maxHealth);
 		if (health <= 0) {
 			dying = true;
-			owner.extraCount++;
+			owner.killedEnemies++;
 			onBossDefeated();
 		}
 	}

@@ -35,7 +35,7 @@ public abstract class ShootingEnemy extends Enemy {
 	public void takeHit() {
 		health--;
 		if (health <= 0) {
-			owner.extraCount++;
+			owner.killedEnemies++;
 			die();
 		}
 	}
