@@ -31,7 +31,7 @@ import java.util.List;
 public class GameScene extends BaseScene {
 
 	// Collision categories: ground and pipes, the player, enemies, the line at the camera's left edge, blocks
-	// (GameScene$5 gives its items category 4, colliding with 1 and 128)
+	// (RewardBlock gives its items category 4, colliding with 1 and 128)
 	static final short GROUND = 1, PLAYER = 2, ENEMY = 8, LINE = 16, BLOCK = 128;
 	// HUD controls
 	private static final int LEFT = 0, RIGHT = 1, JUMP = 2, FIRE = 3, PAUSE = 4;
@@ -60,7 +60,7 @@ public class GameScene extends BaseScene {
 	public float rideTarget, rideStart, rideEnd;
 
 	private final List<ItemBlock> blocks = new ArrayList<ItemBlock>();
-	private final List<GameScene$41> shooters = new ArrayList<GameScene$41>();
+	private final List<LevelShooter> shooters = new ArrayList<LevelShooter>();
 	private final List<org.andengine.c.b.b_2> pits = new ArrayList<org.andengine.c.b.b_2>();
 	private org.andengine.c.e.e end;
 	private org.andengine.c.f.b_2 coinsText, scoreText;
@@ -195,7 +195,7 @@ public class GameScene extends BaseScene {
 				}
 			}
 		} else if (t.equals("block") || t.equals("hidden")) {
-			GameScene$5 block = new GameScene$5(this, x, y, game.blockRegion, bufferManager, physicsWorld,
+			RewardBlock block = new RewardBlock(this, x, y, game.blockRegion, bufferManager, physicsWorld,
 					org.andengine.d.a.a.d.a(0f, 0f, 0f, false, BLOCK, (short) -1, (short) 0), o);
 			if (t.equals("hidden")) {
 				block.hidden = true;
@@ -204,13 +204,13 @@ public class GameScene extends BaseScene {
 			blocks.add(block);
 			c(block);
 		} else if (t.equals("enemy")) {
-			GameScene$41 enemy = new GameScene$41(this, x, y, game.enemyRegion, bufferManager, property(o.e(), "points"),
+			LevelShooter enemy = new LevelShooter(this, x, y, game.enemyRegion, bufferManager, property(o.e(), "points"),
 					physicsWorld, BodyDef.BodyType.StaticBody, enemyFixture(), camera, property(o.e(), "health"),
 					player, this);
 			shooters.add(enemy);
 			c(enemy);
 		} else if (t.equals("boss")) {
-			c(new GameScene$40(this, x, y, game.bossRegion, bufferManager, property(o.e(), "points"), physicsWorld,
+			c(new LevelBoss(this, x, y, game.bossRegion, bufferManager, property(o.e(), "points"), physicsWorld,
 					BodyDef.BodyType.StaticBody, enemyFixture(), camera, property(o.e(), "health"), player, this,
 					true, levelIndex / 10));
 		} else if (t.equals("pit")) {
@@ -315,8 +315,8 @@ public class GameScene extends BaseScene {
 			}
 			enemy.collideWithBullets();
 		}
-		// GameScene$41's own collideWithBullets is empty: the level checks it against the player
-		for (GameScene$41 enemy : shooters) {
+		// LevelShooter's own collideWithBullets is empty: the level checks it against the player
+		for (LevelShooter enemy : shooters) {
 			switch (checkBulletCollision(this, player, enemy, enemy.collided, true)) {
 			case NO_COLLISION:
 				enemy.collided = false;
@@ -400,7 +400,7 @@ public class GameScene extends BaseScene {
 		updateCoinsText();
 	}
 
-	// GameScene$5 spawns the mushroom flat (h(0)) as the newest item: it grows out of its block
+	// RewardBlock spawns the mushroom flat (h(0)) as the newest item: it grows out of its block
 	public void onMushroomSpawned() {
 		items.get(items.size() - 1).a(new org.andengine.c.a.o(.5f, 1f, 1f, 0f, 1f));
 	}

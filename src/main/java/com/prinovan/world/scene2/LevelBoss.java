@@ -9,7 +9,6 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.google.android.gms.games.Games;
 import com.prinovan.world.R;
 import com.prinovan.world.manager.GameContext;
-import com.prinovan.world.player.PlayerBullet;
 import com.prinovan.world.player.PlayerSprite;
 import com.prinovan.world.player.enemy.Boss;
 import com.prinovan.world.player.enemy.EnemyProjectile;
@@ -19,19 +18,19 @@ import com.prinovan.world.scene.ResultScene;
  * Boss whose defeat stores progress and opens the result screen; bossIndex 8 also sends the
  * game-finished achievement.
  */
-class GameScene$40 extends Boss {
+class LevelBoss extends Boss {
 
-	final GameScene levelInfo;
+	final GameScene gameScene;
 	final int bossIndex;
 
-	GameScene$40(GameScene levelInfo, float pX, float pY,
+	LevelBoss(GameScene gameScene, float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject,
 			int maxPoints, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, FixtureDef fixtureDef,
 			org.andengine.b.a.a_2 camera, int maxHealth, PlayerSprite player, GameScene owner,
 			boolean shootStyleNormal, int bossIndex) {
 		super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, maxPoints, physicsWorld, bodyType, fixtureDef,
 				camera, maxHealth, player, owner, shootStyleNormal);
-		this.levelInfo = levelInfo;
+		this.gameScene = gameScene;
 		this.bossIndex = bossIndex;
 	}
 
@@ -41,7 +40,7 @@ class GameScene$40 extends Boss {
 	public void collideWithBullets() {
 		// collided is fed back into the check. NO_COLLISION clears it, both death results set it,
 		// and other results keep the previous value.
-		switch (GameScene.checkBulletCollision(levelInfo, levelInfo.player, this, collided, true)) {
+		switch (GameScene.checkBulletCollision(gameScene, gameScene.player, this, collided, true)) {
 		case NO_COLLISION:
 			collided = false;
 			break;
@@ -55,16 +54,16 @@ class GameScene$40 extends Boss {
 
 			break;
 		}
-		for (int i = 0; i < levelInfo.playerBullets.size(); i++) {
+		for (int i = 0; i < gameScene.playerBullets.size(); i++) {
 
 			// Checked per bullet, so once a hit leaves the boss dying the remaining bullets pass
 			// untouched.
 			if (!isDying()) {
-				if (((PlayerBullet) levelInfo.playerBullets.get(i)).body.isActive()) {
+				if (gameScene.playerBullets.get(i).body.isActive()) {
 
-					if (this.a((org.andengine.c.b_2) (levelInfo.playerBullets.get(i)))) {
+					if (this.a(gameScene.playerBullets.get(i))) {
 						this.takeHit();
-						((PlayerBullet) levelInfo.playerBullets.get(i)).destroy();
+						gameScene.playerBullets.get(i).destroy();
 					}
 
 				}
@@ -75,7 +74,7 @@ class GameScene$40 extends Boss {
 
 	@Override
 	public void onBossDefeated() {
-		levelInfo.bossDefeated = true;
+		gameScene.bossDefeated = true;
 		final int achievement, achievementWorld;
 		switch (bossIndex) {
 		case 1:
@@ -107,13 +106,13 @@ class GameScene$40 extends Boss {
 			break;
 		}
 		// Worlds are blocks of 21 levels: levelIndex 20 gives world 1, and 21 gives world 2.
-		final int worldId = levelInfo.levelIndex / 21 + 1;
+		final int worldId = gameScene.levelIndex / 21 + 1;
 
-		SharedPreferences p = GameContext.getInstance().activity.getSharedPreferences("levels",
+		SharedPreferences preferences = GameContext.getInstance().activity.getSharedPreferences("levels",
 				Context.MODE_PRIVATE);
 		// Written before the connection check, so the flag is stored even offline. commit writes
 		// synchronously.
-		p.edit().putBoolean("world_unlocked" + (worldId), true).commit();
+		preferences.edit().putBoolean("world_unlocked" + (worldId), true).commit();
 		if (worldId == 1) {
 			achievementWorld = R.string.achievement_world_2_unlocked;
 		} else if (worldId == 2) {
@@ -134,38 +133,38 @@ class GameScene$40 extends Boss {
 					GameContext.getInstance().activity.getString(achievement));
 		}
 
-		levelInfo.levelFinished = true;
+		gameScene.levelFinished = true;
 		// Both branches award the same score and save the same data. The last boss differs only by
 		// a new ResultScene and the game-finished achievement.
 		if (bossIndex == 8) {
 			final ResultScene scene = new ResultScene(
-					levelInfo.bufferManager);
+					gameScene.bufferManager);
 			if (GameContext.getInstance().apiClient.isConnected()) {
 
 				Games.Achievements.unlock(GameContext.getInstance().apiClient,
 						GameContext.getInstance().activity
 								.getString(R.string.achievement_game_finished));
 			}
-			levelInfo.addScore(7000);
+			gameScene.addScore(7000);
 
-			levelInfo.player.stopMovement();
-			if (levelInfo.music != null) {
-				levelInfo.music.e();
+			gameScene.player.stopMovement();
+			if (gameScene.music != null) {
+				gameScene.music.e();
 			}
-			if (levelInfo.game.levelCompleteSound != null) {
-				levelInfo.game.levelCompleteSound.d();
+			if (gameScene.game.levelCompleteSound != null) {
+				gameScene.game.levelCompleteSound.d();
 			}
 
-			levelInfo.player.setFlashing(true);
+			gameScene.player.setFlashing(true);
 			// Adds 500 per remaining health straight to score, bypassing addScore; health 3 adds
 			// 1500.
-			levelInfo.score += levelInfo.player.getHealth() * 500;
-			levelInfo.game.activity.setAdVisible(true);
-			scene.showResult(levelInfo, levelInfo.camera, levelInfo.levelIndex,
-					levelInfo.score, levelInfo.targetScore, levelInfo.coins, levelInfo.killedEnemies,
-					levelInfo.destroyedBlocks, levelInfo.hiddenBlocksFound);
-			p.edit().putInt("bullets", levelInfo.bulletCount).commit();
-			if (levelInfo.levelIndex % 20 != 0) {
+			gameScene.score += gameScene.player.getHealth() * 500;
+			gameScene.game.activity.setAdVisible(true);
+			scene.showResult(gameScene, gameScene.camera, gameScene.levelIndex,
+					gameScene.score, gameScene.targetScore, gameScene.coins, gameScene.killedEnemies,
+					gameScene.destroyedBlocks, gameScene.hiddenBlocksFound);
+			preferences.edit().putInt("bullets", gameScene.bulletCount).commit();
+			if (gameScene.levelIndex % 20 != 0) {
 
 				Log.e("Boss", "Next world unlocked");
 
@@ -173,24 +172,24 @@ class GameScene$40 extends Boss {
 			setDefeated(true);
 		} else {
 
-			levelInfo.addScore(7000);
+			gameScene.addScore(7000);
 
-			levelInfo.player.stopMovement();
-			if (levelInfo.music != null) {
-				levelInfo.music.e();
+			gameScene.player.stopMovement();
+			if (gameScene.music != null) {
+				gameScene.music.e();
 			}
-			if (levelInfo.game.levelCompleteSound != null) {
-				levelInfo.game.levelCompleteSound.d();
+			if (gameScene.game.levelCompleteSound != null) {
+				gameScene.game.levelCompleteSound.d();
 			}
 
-			levelInfo.player.setFlashing(true);
-			levelInfo.score += levelInfo.player.getHealth() * 500;
-			levelInfo.game.activity.setAdVisible(true);
-			levelInfo.resultScene.display(levelInfo, levelInfo.camera,
-					levelInfo.levelIndex, levelInfo.score, levelInfo.targetScore, levelInfo.coins,
-					levelInfo.killedEnemies, levelInfo.destroyedBlocks, levelInfo.hiddenBlocksFound);
-			p.edit().putInt("bullets", levelInfo.bulletCount).commit();
-			if (levelInfo.levelIndex % 20 != 0) {
+			gameScene.player.setFlashing(true);
+			gameScene.score += gameScene.player.getHealth() * 500;
+			gameScene.game.activity.setAdVisible(true);
+			gameScene.resultScene.display(gameScene, gameScene.camera,
+					gameScene.levelIndex, gameScene.score, gameScene.targetScore, gameScene.coins,
+					gameScene.killedEnemies, gameScene.destroyedBlocks, gameScene.hiddenBlocksFound);
+			preferences.edit().putInt("bullets", gameScene.bulletCount).commit();
+			if (gameScene.levelIndex % 20 != 0) {
 
 				Log.e("Boss", "Next world unlocked");
 			}
@@ -216,8 +215,8 @@ class GameScene$40 extends Boss {
 					public void a(
 							org.andengine.c.e.a_2 pAnimatedSprite,
 							int pOldFrameIndex) {
-						if (levelInfo.game.bossAttackSound != null) {
-							levelInfo.game.bossAttackSound.d();
+						if (gameScene.game.bossAttackSound != null) {
+							gameScene.game.bossAttackSound.d();
 						}
 					}
 
@@ -227,19 +226,19 @@ class GameScene$40 extends Boss {
 							int pOldFrameIndex, int pNewFrameIndex) {
 						// the projectile is fired on frame 6
 						if (pNewFrameIndex == 6) {
-							if (levelInfo.game.bossShootSound != null) {
-								levelInfo.game.bossShootSound.d();
+							if (gameScene.game.bossShootSound != null) {
+								gameScene.game.bossShootSound.d();
 							}
 							// Spawned at the boss's H() - J()/2 and I() - 40.
 							final EnemyProjectile bullet = new EnemyProjectile(
 									H() - (J()) / 2.0f, I() - 40.0f,
-									levelInfo.game.bossBulletRegion, levelInfo.bufferManager, 1,
-									levelInfo.physicsWorld, BodyDef.BodyType.KinematicBody, GameScene.bulletFixtureDef,
-									levelInfo.camera) {
+									gameScene.game.bossBulletRegion, gameScene.bufferManager, 1,
+									gameScene.physicsWorld, BodyDef.BodyType.KinematicBody, GameScene.bulletFixtureDef,
+									gameScene.camera) {
 
 								@Override
 								public void collideWithBullets() {
-									switch (GameScene.checkBulletCollision(levelInfo, levelInfo.player, this,
+									switch (GameScene.checkBulletCollision(gameScene, gameScene.player, this,
 											collided, true)) {
 									case NO_COLLISION:
 										collided = false;
@@ -254,17 +253,17 @@ class GameScene$40 extends Boss {
 
 										break;
 									}
-									for (int i = 0; i < levelInfo.playerBullets.size(); i++) {
+									for (int i = 0; i < gameScene.playerBullets.size(); i++) {
 
 										if (!isDying()) {
-											if (((PlayerBullet) levelInfo.playerBullets.get(i)).body.isActive()) {
+											if (gameScene.playerBullets.get(i).body.isActive()) {
 
-												if (this.a((org.andengine.c.b_2) (levelInfo.playerBullets.get(i)))) {
+												if (this.a(gameScene.playerBullets.get(i))) {
 													// Direction takes the H() gap as an int; a player at
 													// 300 against 200 gives 100.
-													setDirection((int) (levelInfo.player.H() - H()));
+													setDirection((int) (gameScene.player.H() - H()));
 													this.takeHit();
-													((PlayerBullet) levelInfo.playerBullets.get(i)).destroy();
+													gameScene.playerBullets.get(i).destroy();
 												}
 
 											}
@@ -273,7 +272,7 @@ class GameScene$40 extends Boss {
 									}
 								};
 							};
-							levelInfo.c(bullet);
+							gameScene.c(bullet);
 						}
 					}
 
@@ -282,7 +281,7 @@ class GameScene$40 extends Boss {
 							org.andengine.c.e.a_2 pAnimatedSprite) {
 						// After the attack sequence ends, a two-frame call with 160 ms each
 						// follows.
-						GameScene$40.this.a(
+						LevelBoss.this.a(
 								new long[] { 160, 160 });
 
 					}

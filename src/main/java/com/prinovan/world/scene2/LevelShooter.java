@@ -2,23 +2,22 @@ package com.prinovan.world.scene2;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.prinovan.world.player.PlayerBullet;
 import com.prinovan.world.player.PlayerSprite;
 import com.prinovan.world.player.enemy.EnemyProjectile;
 import com.prinovan.world.player.enemy.ShootingEnemy;
 
-class GameScene$41 extends ShootingEnemy {
+class LevelShooter extends ShootingEnemy {
 
-	final GameScene levelInfo;
+	final GameScene gameScene;
 
-	GameScene$41(GameScene levelInfo, float pX, float pY,
+	LevelShooter(GameScene gameScene, float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObject,
 			int maxPoints, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, FixtureDef fixtureDef,
 			org.andengine.b.a.a_2 camera, int maxHealth, PlayerSprite player,
 			GameScene owner) {
 		super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, maxPoints, physicsWorld, bodyType, fixtureDef,
 				camera, maxHealth, player, owner);
-		this.levelInfo = levelInfo;
+		this.gameScene = gameScene;
 
 	}
 
@@ -63,10 +62,10 @@ class GameScene$41 extends ShootingEnemy {
 								org.andengine.c.e.a_2 pAnimatedSprite) {
 
 							// Only the sound is gated; the projectile spawns either way.
-							if (!GameScene$41.this.a(levelInfo.camera)
-									&& levelInfo.enemySoundEnabled) {
-								if (levelInfo.game.enemyShootSound != null) {
-									levelInfo.game.enemyShootSound.d();
+							if (!LevelShooter.this.a(gameScene.camera)
+									&& gameScene.enemySoundEnabled) {
+								if (gameScene.game.enemyShootSound != null) {
+									gameScene.game.enemyShootSound.d();
 								}
 							}
 
@@ -74,15 +73,15 @@ class GameScene$41 extends ShootingEnemy {
 							// 16 give H() - 24.
 							final EnemyProjectile bullet = new EnemyProjectile(H()
 									- (J()) / 2.0f
-									- levelInfo.game.enemyBulletRegion.b() / 4.0f,
-									I(), levelInfo.game.enemyBulletRegion,
-									levelInfo.bufferManager, 1, levelInfo.physicsWorld,
+									- gameScene.game.enemyBulletRegion.b() / 4.0f,
+									I(), gameScene.game.enemyBulletRegion,
+									gameScene.bufferManager, 1, gameScene.physicsWorld,
 									BodyDef.BodyType.KinematicBody, GameScene.bulletFixtureDef,
-									levelInfo.camera) {
+									gameScene.camera) {
 
 								@Override
 								public void collideWithBullets() {
-									switch (GameScene.checkBulletCollision(levelInfo, levelInfo.player, this,
+									switch (GameScene.checkBulletCollision(gameScene, gameScene.player, this,
 											collided, true)) {
 									case NO_COLLISION:
 										collided = false;
@@ -97,16 +96,16 @@ class GameScene$41 extends ShootingEnemy {
 
 										break;
 									}
-									for (int i = 0; i < levelInfo.playerBullets.size(); i++) {
+									for (int i = 0; i < gameScene.playerBullets.size(); i++) {
 
 										if (!isDying()) {
-											if (((PlayerBullet) levelInfo.playerBullets.get(i)).body.isActive()) {
+											if (gameScene.playerBullets.get(i).body.isActive()) {
 
-												if (this.a((org.andengine.c.b_2) (levelInfo.playerBullets.get(i)))) {
+												if (this.a(gameScene.playerBullets.get(i))) {
 													// A hit forces direction -1 before takeHit.
 													this.setDirection(-1);
 													this.takeHit();
-													((PlayerBullet) levelInfo.playerBullets.get(i)).destroy();
+													gameScene.playerBullets.get(i).destroy();
 												}
 
 											}
@@ -116,7 +115,7 @@ class GameScene$41 extends ShootingEnemy {
 								};
 							};
 							bullet.i(0.7f);
-							levelInfo.c(bullet);
+							gameScene.c(bullet);
 							j(0);
 						}
 					});
