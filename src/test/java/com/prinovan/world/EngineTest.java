@@ -10,7 +10,7 @@ import com.prinovan.world.scene2.SplashScene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 3: the engine stand-in runs the game's own clock, touches and physics. */
+/** The engine stand-in runs the game's own clock, touches and physics. */
 @RunWith(GdxRobolectricTestRunner.class)
 public class EngineTest {
 	// The splash's 0.2 s timer attaches its 1.8 s scale modifier (0 to 1.1), run out when the menu comes at 2 s

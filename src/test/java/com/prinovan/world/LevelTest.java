@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** The level (issue 6): level select, a level's controls, blocks and items, the level end and its saved results. */
+/** The level: level select, a level's controls, blocks and items, the level end and its saved results. */
 @RunWith(GdxRobolectricTestRunner.class)
 public class LevelTest {
 	private static final float LEFT = 100, RIGHT = 260, JUMP = 1100;

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 5: the start as a new player sees it, up to the main menu and its options. */
+/** The start as a new player sees it, up to the main menu and its options. */
 @RunWith(GdxRobolectricTestRunner.class)
 public class StartTest {
 	private static SharedPreferences prefs(String name) {
