@@ -20,7 +20,7 @@ public class StoreScene extends org.andengine.c.c.e {
 	private org.andengine.c.a_2 shelf;
 	private org.andengine.opengl.d.e vertexBufferManager;
 	private org.andengine.c.c.e parentScene;
-	private org.andengine.b.a_2 listener;
+	private org.andengine.b.a_2 engine;
 	private int startIndex;
 	boolean fromGame;
 	private int coins;
@@ -30,8 +30,8 @@ public class StoreScene extends org.andengine.c.c.e {
 	private float dragStart = 0f;
 	private org.andengine.c.f.b_2 coinsLabel;
 	Activity activity = GameContext.getInstance().activity;
-	private org.andengine.b.a.a_2 engine;
-	private org.andengine.a.b.a_2 closeListener;
+	private org.andengine.b.a.a_2 camera;
+	private org.andengine.a.b.a_2 music;
 	/**
 	 * Parallel arrays: entry n of itemNames, itemPrices, itemProductIds, itemIcons, itemCosts and
 	 * itemUnlockKeys describe the same item. All must keep the same length and order, because
@@ -75,18 +75,18 @@ public class StoreScene extends org.andengine.c.c.e {
 	private float minScroll;
 	private float dragPosition;
 
-	public StoreScene(org.andengine.b.a.a_2 engine, GameContext game, org.andengine.opengl.d.e vertexBufferManager,
-			org.andengine.c.c.e parentScene, org.andengine.b.a_2 listener,
-			boolean inGame, int startIndex, org.andengine.a.b.a_2 closeListener, boolean restricted) {
+	public StoreScene(org.andengine.b.a.a_2 camera, GameContext game, org.andengine.opengl.d.e vertexBufferManager,
+			org.andengine.c.c.e parentScene, org.andengine.b.a_2 engine,
+			boolean inGame, int startIndex, org.andengine.a.b.a_2 music, boolean restricted) {
 		super();
 		this.fromGame = inGame;
-		this.engine = engine;
+		this.camera = camera;
 		this.game = game;
 		this.vertexBufferManager = vertexBufferManager;
 		this.parentScene = parentScene;
-		this.listener = listener;
+		this.engine = engine;
 		this.startIndex = startIndex;
-		this.closeListener = closeListener;
+		this.music = music;
 		// coinsDisplay is assigned only after createStore, so callers reaching updateCoins through
 		// it never see a null coinsLabel.
 		game.storeOpen = true;
@@ -149,7 +149,7 @@ public class StoreScene extends org.andengine.c.c.e {
 		// Captured before anything moves the shelf, so a drag can never pass the starting
 		// position.
 		maxScroll = shelf.H();
-		b(engine.n() -600, engine.o() -352);
+		b(camera.n() -600, camera.o() -352);
 		a(false);
 		org.andengine.c.e.e scrollBar = new org.andengine.c.e.e(2475, 352, 5000, 730, game.storeBackgroundRegion,
 				vertexBufferManager) {
@@ -378,8 +378,8 @@ public class StoreScene extends org.andengine.c.c.e {
 						game.clickSound.d();
 					}
 					game.coinsDisplay = null;
-					if(closeListener != null){
-						closeListener.f();
+					if(music != null){
+						music.f();
 					}
 					// Coins are pushed back to the game scene only while a game is running and not
 					// over.
@@ -390,7 +390,7 @@ public class StoreScene extends org.andengine.c.c.e {
 						GameContext.getInstance().gameScene.updateCoinsText();
 					}
 					if(fromGame){
-						engine.p().d(0);
+						camera.p().d(0);
 					}
 					if(game.musicEnabled){
 						// Any exception from restarting the music is swallowed so closing the
