@@ -11,8 +11,6 @@ import com.prinovan.world.R;
 import com.prinovan.world.VideoAds;
 import com.prinovan.world.manager.GameContext;
 
-import java.util.Random;
-
 public class StoreScene extends org.andengine.c.c.e {
 	
 	private boolean tapAllowed = true;
@@ -151,7 +149,7 @@ public class StoreScene extends org.andengine.c.c.e {
 		maxScroll = shelf.H();
 		b(camera.n() -600, camera.o() -352);
 		a(false);
-		org.andengine.c.e.e scrollBar = new org.andengine.c.e.e(2475, 352, 5000, 730, game.storeBackgroundRegion,
+		org.andengine.c.e.e background = new org.andengine.c.e.e(2475, 352, 5000, 730, game.storeBackgroundRegion,
 				vertexBufferManager) {
 
 			@Override
@@ -161,7 +159,7 @@ public class StoreScene extends org.andengine.c.c.e {
 			}
 
 		};
-		c(scrollBar);
+		c(background);
 		c(shelf);
 		coinsLabel = new org.andengine.c.f.b_2(600f, 650f, game.font, game.activity.getString(R.string.coins)
 				+ " " + "XXXXXXXXXXXXXXXXX" + String.valueOf(coins), game.bufferManager);
@@ -171,20 +169,20 @@ public class StoreScene extends org.andengine.c.c.e {
 		// Each index steps the background by 1250. Any value other than 0, 1 or 2, negatives
 		// included, takes the last offset, 2475 - 3750 = -1275.
 		if (startIndex == 0) {
-			scrollBar.c(2475);
+			background.c(2475);
 		} else if (startIndex == 1) {
-			scrollBar.c(2475 - 1250);
+			background.c(2475 - 1250);
 		} else if (startIndex == 2) {
-			scrollBar.c(2475 - 2500);
+			background.c(2475 - 2500);
 		} else {
-			scrollBar.c(2475 - 3750);
+			background.c(2475 - 3750);
 		}
 		int startX = game.coinItemsOnly ? 210 : 150;
-		int y = 0;
+		int column = 0;
 		for (int n =0; n < itemProductIds.length; n++) {
 			// When restricted, null ids fail this test because the null check comes first, so coin
 			// items are hidden.
-			boolean testRestrict = !restricted || (restricted
+			boolean passesRestriction = !restricted || (restricted
 					&& (itemProductIds[n] != null && (
 					itemProductIds[n].equals("INVITE_FRIENDS")
 							|| itemProductIds[n].equals("TAPJOY_OFFERWALL")
@@ -192,12 +190,12 @@ public class StoreScene extends org.andengine.c.c.e {
 							|| itemProductIds[n].equals("mushroom")
 							|| itemProductIds[n].equals("flower")
 							|| itemProductIds[n].equals("star"))));
-			// Read as ((coinItemsOnly && id == null) || !coinItemsOnly) && testRestrict. With
+			// Read as ((coinItemsOnly && id == null) || !coinItemsOnly) && passesRestriction. With
 			// coinItemsOnly set, only coin-priced entries are shown.
-			if ((game.coinItemsOnly && itemProductIds[n] == null || !game.coinItemsOnly) && testRestrict) {
-				// y counts only shown boxes, so hidden items leave no gaps. With startX 150, the
+			if ((game.coinItemsOnly && itemProductIds[n] == null || !game.coinItemsOnly) && passesRestriction) {
+				// column counts only shown boxes, so hidden items leave no gaps. With startX 150, the
 				// third shown box sits at 150 + 2 * 260 = 670.
-				org.andengine.c.b.b_2 box = new org.andengine.c.b.b_2(startX + y * 260, 400,
+				org.andengine.c.b.b_2 box = new org.andengine.c.b.b_2(startX + column * 260, 400,
 						220, 400, vertexBufferManager);
 				box.a(org.andengine.g.a.c.a_2.b);
 				box.k(0.5f);
@@ -219,9 +217,8 @@ public class StoreScene extends org.andengine.c.c.e {
 						new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), vertexBufferManager);
 				price.i(0.7f);
 				box.c(price);
-				y++;
+				column++;
 				final int index = n;
-				new Random();
 
 				org.andengine.c.e.c buy = new org.andengine.c.e.c(
 						box.J() / 2, box.L() / 8, game.buyButtonRegion,
