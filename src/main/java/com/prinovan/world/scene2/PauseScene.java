@@ -6,28 +6,28 @@ import com.prinovan.world.manager.GameContext;
 import com.prinovan.world.manager.SceneManager;
 
 /**
- * Pause overlay. buildLayout runs before callback is assigned; the field is read only when Resume
+ * Pause overlay. buildLayout runs before music is assigned; the field is read only when Resume
  * is touched, by which time it is set.
  */
 class PauseScene extends org.andengine.c.c.e {
-	private org.andengine.b.a_2 level;
+	private org.andengine.b.a_2 engine;
 	private GameContext game;
-	private GameScene hud;
+	private GameScene gameScene;
 	private org.andengine.b.a.a_2 camera;
 	private org.andengine.opengl.d.e vbom;
 	private int levelIndex;
-	private org.andengine.a.b.a_2 callback;
+	private org.andengine.a.b.a_2 music;
 
 	public PauseScene(org.andengine.b.a.a_2 camera, GameContext context, org.andengine.opengl.d.e vbom,
-			GameScene hud, org.andengine.b.a_2 level, int levelIndex, org.andengine.a.b.a_2 callback) {
+			GameScene gameScene, org.andengine.b.a_2 engine, int levelIndex, org.andengine.a.b.a_2 music) {
 		this.camera = camera;
 		this.game = context;
 		this.vbom = vbom;
-		this.hud = hud;
-		this.level = level;
+		this.gameScene = gameScene;
+		this.engine = engine;
 		this.levelIndex = levelIndex;
 		this.buildLayout();
-		this.callback = callback;
+		this.music = music;
 	}
 
 	
@@ -56,10 +56,10 @@ class PauseScene extends org.andengine.c.c.e {
 				super.a(event, x, y);
     			if (event.g()) {
     				game.closeScene(PauseScene.this);
-    				hud.resume();
+    				gameScene.resume();
     				camera.p().d (0);
-	    			if(callback!=null)
-	    				callback.f();
+	    			if(music!=null)
+	    				music.f();
 	    			game.activity.onPremiumChanged(false);
 	    			if(game.musicEnabled){
 						// Any exception from music is ignored, so Resume still completes.
@@ -93,10 +93,10 @@ class PauseScene extends org.andengine.c.c.e {
                     camera.a (0, 0, 1200, 704);
                     camera.a((org.andengine.c.b_2)null);
                     camera.a (600, 352);
-                    hud.endLevel();
+                    gameScene.endLevel();
 					game.closeScene(PauseScene.this);
 					game.inLevel = false;
-	    			SceneManager.getInstance().switchSceneByCode(level, levelIndex);
+	    			SceneManager.getInstance().switchSceneByCode(engine, levelIndex);
 				}
     			else if(event.f()) {  
 
@@ -121,11 +121,11 @@ class PauseScene extends org.andengine.c.c.e {
 	    			// 0 and level 21 gives world 1. The same formula is used for StoreScene below.
 	    			game.currentWorld = (levelIndex-1)/20;
 	    			GameContext.getInstance().saveGame();
-	    			hud.endLevel();
+	    			gameScene.endLevel();
 					game.closeScene(PauseScene.this);
 	    			game.inLevel=false;
 	    			game.returnToLevels=true;
-	    			SceneManager.getInstance().showLevelSelect(level);
+	    			SceneManager.getInstance().showLevelSelect(engine);
 	    			
                 }
     			else if(event.f())
@@ -214,7 +214,7 @@ class PauseScene extends org.andengine.c.c.e {
 					this.touched = true;
 				}
 				else if (event.g() && this.touched) {
-					StoreScene s = new StoreScene(camera, game, vbom, PauseScene.this, level, false, (levelIndex - 1) / 20, null, false);
+					StoreScene s = new StoreScene(camera, game, vbom, PauseScene.this, engine, false, (levelIndex - 1) / 20, null, false);
 					PauseScene.this.a(s, false, true, true);
 				}	
     			return true;
