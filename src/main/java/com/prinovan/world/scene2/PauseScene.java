@@ -50,7 +50,7 @@ class PauseScene extends org.andengine.c.c.e {
 		
 		// Bottom row at y -250: Resume at -200, Restart at 0, Levels at 200. The click sound plays
 		// on f() events and the action runs on g() events.
-		org.andengine.c.e.c btnLeft = new org.andengine.c.e.c(-200, -250, game.resumeRegion, vbom){
+		org.andengine.c.e.c resumeButton = new org.andengine.c.e.c(-200, -250, game.resumeRegion, vbom){
 			@Override
             public boolean a(org.andengine.e.b.a_2 event, float x, float y) {
 				super.a(event, x, y);
@@ -83,7 +83,7 @@ class PauseScene extends org.andengine.c.c.e {
     			return super.a(event, x, y);
             }
 		};
-		org.andengine.c.e.c btnMiddle = new org.andengine.c.e.c(0, -250, game.retryTexture, vbom){
+		org.andengine.c.e.c restartButton = new org.andengine.c.e.c(0, -250, game.retryTexture, vbom){
 			@Override
             public boolean a(org.andengine.e.b.a_2 event, float x, float y) {
 				super.a(event, x, y);
@@ -107,7 +107,7 @@ class PauseScene extends org.andengine.c.c.e {
     			return super.a(event, x, y);
             }
 		};
-		org.andengine.c.e.c btnRight = new org.andengine.c.e.c(200, -250, game.menuTexture, vbom){
+		org.andengine.c.e.c levelsButton = new org.andengine.c.e.c(200, -250, game.menuTexture, vbom){
 			@Override
             public boolean a(org.andengine.e.b.a_2 event, float x, float y) {
 				super.a(event, x, y);
@@ -141,15 +141,15 @@ class PauseScene extends org.andengine.c.c.e {
 
         // Top row at y 250: Achievements at -120, Leaderboards at 0, Store at 120. Without game
         // services, the first two move to x -1000 and Store takes the centre.
-        float M = 0;
-		float S = -120;
-		float A = 120;
+        float leaderboardsX = 0;
+		float achievementsX = -120;
+		float storeX = 120;
 		if (game.socialDisabled) {
-			S = -1000;
-			M = -1000;
-			A = 0;
+			achievementsX = -1000;
+			leaderboardsX = -1000;
+			storeX = 0;
 		}
-		org.andengine.c.e.c btnTop1 = new org.andengine.c.e.c(S, 250, game.achievementsTexture, vbom){
+		org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(achievementsX, 250, game.achievementsTexture, vbom){
             // The action runs on g() only after an f() event has reached this button.
             boolean touched = false;
 			@Override
@@ -181,7 +181,7 @@ class PauseScene extends org.andengine.c.c.e {
     			return true;
             }
 		};
-		org.andengine.c.e.c btnTop2 = new org.andengine.c.e.c(M, 250, game.leaderboardsTexture, vbom){
+		org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(leaderboardsX, 250, game.leaderboardsTexture, vbom){
             boolean touched = false;
 			@Override
             public boolean a(org.andengine.e.b.a_2 event, float x, float y) {
@@ -202,7 +202,7 @@ class PauseScene extends org.andengine.c.c.e {
     			return true;
             }
 		};
-		org.andengine.c.e.c btnTop3 = new org.andengine.c.e.c(A, 250, game.storeButtonRegion, vbom){
+		org.andengine.c.e.c storeButton = new org.andengine.c.e.c(storeX, 250, game.storeButtonRegion, vbom){
 			boolean touched = false;
 			@Override
             public boolean a(org.andengine.e.b.a_2 event, float x, float y) {
@@ -214,30 +214,30 @@ class PauseScene extends org.andengine.c.c.e {
 					this.touched = true;
 				}
 				else if (event.g() && this.touched) {
-					StoreScene s = new StoreScene(camera, game, vbom, PauseScene.this, engine, false, (levelIndex - 1) / 20, null, false);
-					PauseScene.this.a(s, false, true, true);
+					StoreScene store = new StoreScene(camera, game, vbom, PauseScene.this, engine, false, (levelIndex - 1) / 20, null, false);
+					PauseScene.this.a(store, false, true, true);
 				}	
     			return true;
             }
 		};
 
 		//THEN ADD THEM TO THE TOP LAYER
-		btnTop1.i(0.6f);
-		btnTop2.i(0.6f);
-		btnTop3.i(0.6f);
-		menu.c(btnTop1);
-		menu.c(btnTop2);
-		menu.c(btnTop3);
-		this.a ((org.andengine.c.c.d) btnTop1);
-		this.a ((org.andengine.c.c.d) btnTop2);
-		this.a ((org.andengine.c.c.d) btnTop3);
+		achievementsButton.i(0.6f);
+		leaderboardsButton.i(0.6f);
+		storeButton.i(0.6f);
+		menu.c(achievementsButton);
+		menu.c(leaderboardsButton);
+		menu.c(storeButton);
+		this.a ((org.andengine.c.c.d) achievementsButton);
+		this.a ((org.andengine.c.c.d) leaderboardsButton);
+		this.a ((org.andengine.c.c.d) storeButton);
 
-		this.a ((org.andengine.c.c.d) btnLeft);
-		this.a ((org.andengine.c.c.d) btnMiddle);
-		this.a ((org.andengine.c.c.d) btnRight);
-		menu.c(btnLeft);
-		menu.c(btnMiddle);
-		menu.c(btnRight);
+		this.a ((org.andengine.c.c.d) resumeButton);
+		this.a ((org.andengine.c.c.d) restartButton);
+		this.a ((org.andengine.c.c.d) levelsButton);
+		menu.c(resumeButton);
+		menu.c(restartButton);
+		menu.c(levelsButton);
 		
 		this.b(true);
 		//add the layer to the screen
