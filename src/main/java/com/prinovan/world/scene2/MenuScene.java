@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.KeyEvent;
 
-import com.prinovan.world.GameActivity;
 import com.prinovan.world.base.BaseScene;
 import com.prinovan.world.manager.GameContext;
 import com.prinovan.world.manager.SceneManager;
@@ -43,7 +42,7 @@ public class MenuScene extends BaseScene implements org.andengine.c.c.b.a_2.a_3 
 	private boolean menuEnabled = true;
 
 	p hillSequence = null;
-	private org.andengine.a.b.a_2 interstitial;
+	private org.andengine.a.b.a_2 menuMusic;
 
 	private SharedPreferences soundPrefs;
 	private SharedPreferences facebookPrefs;
@@ -96,25 +95,23 @@ public class MenuScene extends BaseScene implements org.andengine.c.c.b.a_2.a_3 
 				}
 			});
 		}
-		interstitial = GameContext.getInstance().menuMusic;
+		menuMusic = GameContext.getInstance().menuMusic;
 		// Skipped when GameContext has no menuMusic.
-		if (interstitial != null) {
-			if (!interstitial.j()) {
-				interstitial.d();
+		if (menuMusic != null) {
+			if (!menuMusic.j()) {
+				menuMusic.d();
 			}
 		}
-		GameActivity gameActivity = GameContext.getInstance().activity;
 		facebookPrefs = activity.getSharedPreferences("facebook",Context.MODE_PRIVATE);
 
-		SocialHelper spS = new SocialHelper(game, bufferManager, this,
-				interstitial);
 		// Published through GameContext so the helper can be reached outside this scene.
-		GameContext.getInstance().socialHelper = spS;
-		SharedPreferences mPrefs = GameContext.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
+		GameContext.getInstance().socialHelper = new SocialHelper(game, bufferManager, this,
+				menuMusic);
+		SharedPreferences playGamesPrefs = GameContext.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
 		// Counts every run of initScene under "timesPlayedGP", separately from "firstStart".
-		int times = mPrefs.getInt("timesPlayedGP", 0);
+		int times = playGamesPrefs.getInt("timesPlayedGP", 0);
 		times = times + 1;
-		mPrefs.edit().putInt("timesPlayedGP", times).commit();
+		playGamesPrefs.edit().putInt("timesPlayedGP", times).commit();
 	}
 
 	@Override
@@ -138,7 +135,7 @@ public class MenuScene extends BaseScene implements org.andengine.c.c.b.a_2.a_3 
 	}
 
 	@Override
-    public boolean a(org.andengine.c.c.b.a_2 menu, org.andengine.c.c.b.b.a_2 menuitem, float X, float Y) {
+    public boolean a(org.andengine.c.c.b.a_2 menu, org.andengine.c.c.b.b.a_2 menuItem, float localX, float localY) {
 
         // The click sound plays for every item, including itemUnused, which then returns false.
         if(game.clickSound != null) {
@@ -147,7 +144,7 @@ public class MenuScene extends BaseScene implements org.andengine.c.c.b.a_2.a_3 
 
 		boolean processed = false;
 
-		switch (menuitem.b()) {
+		switch (menuItem.b()) {
 		case (itemPlay):
 			processed = true;
 			GameContext.getInstance().onPlay();
@@ -169,8 +166,8 @@ public class MenuScene extends BaseScene implements org.andengine.c.c.b.a_2.a_3 
 		case itemUnused:
 			break;
 		case (itemMoreGames):
-			Intent myNewIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("market://search?q=pub:Sample+Games"));
-			activity.startActivity(myNewIntent);
+			Intent moreGamesIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("market://search?q=pub:Sample+Games"));
+			activity.startActivity(moreGamesIntent);
 			processed = true;
 			break;
 		case itemNone:
