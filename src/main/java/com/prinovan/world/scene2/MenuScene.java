@@ -198,21 +198,20 @@ public class MenuScene extends BaseScene implements org.andengine.c.c.b.a_2.a_3 
 	private void createMenu() {
 		menuScene = new org.andengine.c.c.b.a_2(
 				this.camera);
-		// These locals shadow the id fields. The literal ids 0, 3 and 2 must stay equal to
-		// itemPlay, itemOptions and itemExit.
-		final org.andengine.c.c.b.b.b_2 itemPlay = new org.andengine.c.c.b.b.b_2(
-				0, game.playRegion, bufferManager);
+		// The items take the ids the click handler switches on.
+		final org.andengine.c.c.b.b.b_2 playItem = new org.andengine.c.c.b.b.b_2(
+				itemPlay, game.playRegion, bufferManager);
 		final org.andengine.c.c.b.b.a_2 menuItemStartGame = new org.andengine.c.c.b.b.a.b_2(
-				itemPlay, 1.1f, 1.0f);
+				playItem, 1.1f, 1.0f);
 
-		final org.andengine.c.c.b.b.b_2 itemOptions = new org.andengine.c.c.b.b.b_2(
-				3, game.optionsRegion, bufferManager);
+		final org.andengine.c.c.b.b.b_2 optionsItem = new org.andengine.c.c.b.b.b_2(
+				itemOptions, game.optionsRegion, bufferManager);
 		final org.andengine.c.c.b.b.a_2 menuItemSettings = new org.andengine.c.c.b.b.a.b_2(
-				itemOptions, 1.1f, 1.0f);
-		final org.andengine.c.c.b.b.b_2 itemExit = new org.andengine.c.c.b.b.b_2(
-				2, game.exitRegion, bufferManager);
+				optionsItem, 1.1f, 1.0f);
+		final org.andengine.c.c.b.b.b_2 exitItem = new org.andengine.c.c.b.b.b_2(
+				itemExit, game.exitRegion, bufferManager);
 		final org.andengine.c.c.b.b.a_2 menuItemExit = new org.andengine.c.c.b.b.a.b_2(
-				itemExit, 1.1f, 1.0f);
+				exitItem, 1.1f, 1.0f);
 
 		menuScene.a(menuItemStartGame);
 		menuScene.a(menuItemSettings);
@@ -255,19 +254,19 @@ public class MenuScene extends BaseScene implements org.andengine.c.c.b.a_2.a_3 
 						}
 					});
 
-			p mp = new p(mods);
-			org.andengine.c.a.i im = new org.andengine.c.a.i(mp);
+			p sequence = new p(mods);
+			org.andengine.c.a.i sequenceLoop = new org.andengine.c.a.i(sequence);
 
 			float freq = rnd.nextInt(2) + 1; 
 			// Lies in [1, 3); for example 2 + 0.4 = 2.4.
-			float interval = freq + (rnd.nextFloat());
+			float degrees = freq + (rnd.nextFloat());
 
-			n m1 = new n(.06f,
-					interval);
+			n spin = new n(.06f,
+					degrees);
 
-			hill.a(new org.andengine.c.a.i(m1));
+			hill.a(new org.andengine.c.a.i(spin));
 
-			hill.a(im);
+			hill.a(sequenceLoop);
 		}
 		a((org.andengine.c.c.e) menuScene);
 	}
