@@ -441,7 +441,7 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 	}
 
 	@Override
-	public void a(final org.andengine.c.c.e pTimerCallback, org.andengine.f.a_2.c pTimerCallbackCallback)
+	public void a(final org.andengine.c.c.e pScene, org.andengine.f.a_2.c pOnPopulateSceneCallback)
 			throws IOException {
 
 		l.a(new org.andengine.c.g.c());
@@ -458,7 +458,7 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 				SceneManager.getInstance().initialize();
 			}
 		}));
-		pTimerCallbackCallback.a();
+		pOnPopulateSceneCallback.a();
 	}
 
 	@Override
