@@ -641,7 +641,6 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 		final FrameLayout rootView = new FrameLayout(this);
 		        
         FrameLayout.LayoutParams fillParentLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        final FrameLayout.LayoutParams surfaceViewLayoutParams2 = fillParentLayoutParams;
 		
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -715,7 +714,7 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 		
 		
 		
-		setContentView(rootView, surfaceViewLayoutParams2);
+		setContentView(rootView, fillParentLayoutParams);
 	}
 
 	
