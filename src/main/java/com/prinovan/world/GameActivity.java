@@ -671,7 +671,7 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 		shareButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				//share intent
 				  Intent sendIntent = new Intent();
 				  sendIntent.setAction(Intent.ACTION_SEND);
