@@ -86,13 +86,13 @@ public class SceneManager {
         }));
     }
 
-    public void showLoadingScreen(org.andengine.f.a_2.b_2 pScene) {
+    public void showLoadingScreen(org.andengine.f.a_2.b_2 pOnCreateSceneCallback) {
     	GameContext.getInstance().loadSplashResources();
     	
         loadingScene = new SplashScene();
         
         currentScene = loadingScene;
-    	pScene.a(loadingScene);
+    	pOnCreateSceneCallback.a(loadingScene);
     }
 
     private void disposeLoading() {
