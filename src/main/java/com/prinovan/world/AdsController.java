@@ -38,15 +38,15 @@ public class AdsController {
         }
 
         @Override
-        public void onAdNotAvailable(AdFormat ad_format) {
+        public void onAdNotAvailable(AdFormat adFormat) {
             adIntent=null;
-            Log.d(tag,"No ad available:"+ad_format.toString());
+            Log.d(tag,"No ad available:"+adFormat.toString());
         }
 
         @Override
-        public void onRequestError(RequestError request_error) {
+        public void onRequestError(RequestError requestError) {
             adIntent=null;
-            Log.d(tag,"Something went wrong with the request: " + request_error.getDescription());
+            Log.d(tag,"Something went wrong with the request: " + requestError.getDescription());
         }
     };
 
@@ -105,13 +105,13 @@ public class AdsController {
         }
     }
 
-    public AdsController(Activity _activity){
-        admobId=_activity.getString(R.string.admob_id);
-        chartboostId=_activity.getString(R.string.chartboost_id);
-        chartboostSignature=_activity.getString(R.string.chartboost_signature);
-        facebookAppId=_activity.getString(R.string.facebook_app_id);
-        startAppId=_activity.getString(R.string.startapp_id);
-        activity=_activity;
+    public AdsController(Activity activity){
+        admobId=activity.getString(R.string.admob_id);
+        chartboostId=activity.getString(R.string.chartboost_id);
+        chartboostSignature=activity.getString(R.string.chartboost_signature);
+        facebookAppId=activity.getString(R.string.facebook_app_id);
+        startAppId=activity.getString(R.string.startapp_id);
+        this.activity=activity;
 
         activeProviders=new  AdProvider[1];
         providerPool=new  AdProvider[1];
