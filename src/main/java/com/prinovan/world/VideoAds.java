@@ -20,8 +20,8 @@ public class VideoAds {
     private static   Intent videoIntent=null;
     private static Intent offerWallIntent=null;
 
-    public static void load(Activity _activity, boolean premium){
-        Context context=_activity;
+    public static void load(Activity activity, boolean premium){
+        Context context=activity;
         if(!premium){
             Log.e(tag, "Loading video ad");
             // Premium users skip the video request, so videoIntent keeps whatever an earlier
@@ -40,15 +40,15 @@ public class VideoAds {
         }
 
         @Override
-        public void onAdNotAvailable(AdFormat ad_format) {
+        public void onAdNotAvailable(AdFormat adFormat) {
             videoIntent=null;
             Log.d(tag, "No ad available");
         }
 
         @Override
-        public void onRequestError(RequestError request_error) {
+        public void onRequestError(RequestError requestError) {
             videoIntent=null;
-            Log.d(tag, "Something went wrong with the request: " + request_error.getDescription());
+            Log.d(tag, "Something went wrong with the request: " + requestError.getDescription());
         }
     };
 
@@ -60,15 +60,15 @@ public class VideoAds {
         }
 
         @Override
-        public void onAdNotAvailable(AdFormat ad_format) {
+        public void onAdNotAvailable(AdFormat adFormat) {
             offerWallIntent=null;
             Log.d(tag, "No ad available");
         }
 
         @Override
-        public void onRequestError(RequestError request_error) {
+        public void onRequestError(RequestError requestError) {
             offerWallIntent=null;
-            Log.d(tag, "Something went wrong with the request: " + request_error.getDescription());
+            Log.d(tag, "Something went wrong with the request: " + requestError.getDescription());
         }
     };
 
