@@ -278,7 +278,7 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 		Log.e(appName, "On Create called");
 
 		gamePrefs = this.getSharedPreferences(
-				"play_games", 0);
+				"play_games", Context.MODE_PRIVATE);
 
 		billingPrefs = this.getSharedPreferences(
 				"in_app_billing_prefs", 0);
@@ -408,7 +408,7 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 			}catch(Exception e){}
 		}
 		
-		SharedPreferences prefs = getSharedPreferences("sound" , 0);
+		SharedPreferences prefs = getSharedPreferences("sound" , Context.MODE_PRIVATE);
 
 		try{
 			l.k().a(
@@ -582,7 +582,7 @@ public class GameActivity extends org.andengine.f.a.b_2 implements GoogleApiClie
 
 		if(apiClient.isConnected()){
 			SharedPreferences prefs = GameContext.getInstance().activity.getSharedPreferences(
-					"play_games", 0);
+					"play_games", Context.MODE_PRIVATE);
 
 			int timesPlayed = prefs.getInt("timesPlayedGP", 0);
 			Games.Leaderboards.submitScore(apiClient, getString(R.string.leaderboard_times_played), timesPlayed);
