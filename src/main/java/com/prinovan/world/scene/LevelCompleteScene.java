@@ -250,7 +250,7 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 	/**
 	 * levelNumber starts at 1. max is the score that the star thresholds are fractions of.
 	 */
-	public void display(final GameScene scene, org.andengine.b.a.b_2 player, final int levelNumber,
+	public void display(final GameScene scene, org.andengine.b.a.b_2 camera, final int levelNumber,
 			final int score, final int max, int collectedCoins, int killedEnemies,
 			int destroyedBlocks, int hiddenBlocks) {
 		inputEnabled = false;
@@ -490,10 +490,10 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 
 		createButtons(GameContext.getInstance(), scene, levelNumber);
 
-		player.a((org.andengine.b.a.a.a_2) null);
-		player.a((org.andengine.c.b_2) null);
-		Log.e("a", player.n()+"  "+player.o());
-		b(player.n(), player.o()+80);
+		camera.a((org.andengine.b.a.a.a_2) null);
+		camera.a((org.andengine.c.b_2) null);
+		Log.e("a", camera.n()+"  "+camera.o());
+		b(camera.n(), camera.o()+80);
 		scene.a((org.andengine.c.c.d) firstStar);
 
 		scene.c(this);
