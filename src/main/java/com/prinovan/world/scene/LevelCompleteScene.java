@@ -280,31 +280,31 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 		// These totals accumulate across runs in the "play_games" preferences.
 		int totalScore = gameInfo.getInt("totalScoreGP", 0);
 		totalScore += score;
-		int killedOftenEnemies = gameInfo.getInt("enemiesKilledGP", 0);
-		killedOftenEnemies += killedEnemies;
+		int enemiesKilledTotal = gameInfo.getInt("enemiesKilledGP", 0);
+		enemiesKilledTotal += killedEnemies;
 		int destroyedBlocksTotal = gameInfo.getInt("blocksDestroyedGP", 0);
 		destroyedBlocksTotal += destroyedBlocks;
 		int hiddenBlocksTotal = gameInfo.getInt("hiddenBlocksGP", 0);
 		hiddenBlocksTotal += hiddenBlocks;
 
 		// This level counts when it is new: its entry is not stored yet
-		int totallevelsfinished = levelEntries.length >= (((levelNumber - 1) % 20) + 1) && !levelEntries[0].equals("") ? 0 : 1;
+		int levelsFinishedTotal = levelEntries.length >= (((levelNumber - 1) % 20) + 1) && !levelEntries[0].equals("") ? 0 : 1;
 
 		for(int w = 0;w < 4;w++){
-			String scoreString2 = preferences.getString("points" + w, "");
+			String worldString = preferences.getString("points" + w, "");
 			// Empty keys are skipped because "".split(";") has length 1 and would count as one
 			// level.
-			if(!scoreString2.equals("")){
-				String[] levelEntries2 = scoreString2.split(";");
-				totallevelsfinished+= levelEntries2.length;
+			if(!worldString.equals("")){
+				String[] worldEntries = worldString.split(";");
+				levelsFinishedTotal+= worldEntries.length;
 			}
 		}
 		
-		Log.e("aa", ""+totallevelsfinished);
-		gameEditor.putInt("levelsFinishedGP", totallevelsfinished);
+		Log.e("aa", ""+levelsFinishedTotal);
+		gameEditor.putInt("levelsFinishedGP", levelsFinishedTotal);
 		gameEditor.putInt("totalScoreGP", totalScore);
 		gameEditor.putInt("coinsCollectedGP", collectedCoins);
-		gameEditor.putInt("enemiesKilledGP", killedOftenEnemies);
+		gameEditor.putInt("enemiesKilledGP", enemiesKilledTotal);
 		gameEditor.putInt("blocksDestroyedGP", destroyedBlocksTotal);
 		gameEditor.putInt("hiddenBlocksGP", hiddenBlocksTotal);
 		gameEditor.commit();
@@ -320,9 +320,9 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 			Games.Leaderboards.submitScore(googleApi,
 					activity.getString(R.string.leaderboard_destroyed_blocks), destroyedBlocksTotal);
 			Games.Leaderboards.submitScore(googleApi,
-					activity.getString(R.string.leaderboard_killed_enemies), killedOftenEnemies);
+					activity.getString(R.string.leaderboard_killed_enemies), enemiesKilledTotal);
 			Games.Leaderboards.submitScore(googleApi,
-					activity.getString(R.string.leaderboard_finished_levels), totallevelsfinished);
+					activity.getString(R.string.leaderboard_finished_levels), levelsFinishedTotal);
 				Games.Leaderboards.submitScore(googleApi,
 					activity.getString(R.string.leaderboard_hidden_blocks_found), hiddenBlocksTotal);
 
