@@ -47,11 +47,11 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 
 		centerX = screenWidth / 2;
 
-		org.andengine.c.b.b_2 content = new org.andengine.c.b.b_2(J() / 2, L() / 2,
+		org.andengine.c.b.b_2 background = new org.andengine.c.b.b_2(J() / 2, L() / 2,
 				screenWidth, screenHeight, vbom);
-		content.a(org.andengine.g.a.c.a_2.b);
-		content.k(0.5f);
-		c(content);
+		background.a(org.andengine.g.a.c.a_2.b);
+		background.k(0.5f);
+		c(background);
 
 		k(0);
 
@@ -160,14 +160,14 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 		};
 		float achievementsXpos = centerX - 60;
 		float leaderboardsXpos = centerX + 60;
-		float achievements_Y = 520;
+		float socialButtonsY = 520;
 		// With social features off, both buttons are still created and passed to scene.a, but they
 		// are placed at x = -1000, off screen.
 		if (GameContext.getInstance().socialDisabled) {
 			achievementsXpos = -1000;
 			leaderboardsXpos = -1000;
 		}
-		org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(achievementsXpos, achievements_Y, context.achievementsTexture, vbom) {
+		org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(achievementsXpos, socialButtonsY, context.achievementsTexture, vbom) {
 			boolean pressed = false;
 
 			@Override
@@ -197,7 +197,7 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 			}
 		};
 
-		org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(leaderboardsXpos, achievements_Y,
+		org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(leaderboardsXpos, socialButtonsY,
 				context.leaderboardsTexture, vbom) {
 			boolean pressed = false;
 
@@ -368,9 +368,9 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 
 		// Each world stores its levels as "score,stars;" entries
 		if (levelEntries.length >= (((levelNumber - 1) % 20) + 1) && !levelEntries[0].equals("")) {
-			String[] highScoreString =
+			String[] storedEntry =
 					levelEntries[(levelNumber - 1) % 20].split(",");
-			highScore = highScoreString[0];
+			highScore = storedEntry[0];
 
 			// Integer.valueOf throws NumberFormatException if the stored entry is not a number.
 			if (score > Integer.valueOf(highScore)) {
@@ -428,14 +428,14 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 		points.a("0");
 		c(points);
 
-		final org.andengine.c.f.b_2 highscore =
+		final org.andengine.c.f.b_2 highScoreText =
 				new org.andengine.c.f.b_2(centerX, 130, GameContext.getInstance().font,
 						"00000000000000000000",
 						new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT),
 						GameContext.getInstance().bufferManager);
-		highscore.i(0.7f);
-		highscore.a("");
-		c(highscore);
+		highScoreText.i(0.7f);
+		highScoreText.a("");
+		c(highScoreText);
 
 		// Each 0.05 s tick adds score / 40, at least 1. With score 2000 the count grows by 50, passes
 		// 2000 on tick 41, and is clamped back to 2000.
@@ -472,10 +472,10 @@ public class LevelCompleteScene extends org.andengine.c.b.b_2 {
 							}
 						}));
 
-						highscore.a(GameContext.getInstance().activity.getString(R.string.newhigh));
+						highScoreText.a(GameContext.getInstance().activity.getString(R.string.newhigh));
 					}
 					else {
-						highscore
+						highScoreText
 								.a(GameContext.getInstance().activity.getString(R.string.highscore) +
 										" "
 										+ Integer.parseInt(highScore));
