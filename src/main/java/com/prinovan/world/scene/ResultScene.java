@@ -43,9 +43,9 @@ public class ResultScene extends org.andengine.c.b.b_2 {
 
     }
 
-    private void addButtons(final GameContext _context,final GameScene parent,final int level){
-        org.andengine.opengl.d.e bufferManager=_context.bufferManager;
-        org.andengine.c.e.c playButton=new org.andengine.c.e.c(centerX-200, -20, _context.retryTexture , bufferManager){
+    private void addButtons(final GameContext context,final GameScene parent,final int level){
+        org.andengine.opengl.d.e bufferManager=context.bufferManager;
+        org.andengine.c.e.c playButton=new org.andengine.c.e.c(centerX-200, -20, context.retryTexture , bufferManager){
             boolean pressed=false;
             @Override
             public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
@@ -62,19 +62,19 @@ public class ResultScene extends org.andengine.c.b.b_2 {
                     // ready.
                     if(pressed==false || !ready ) return true;
 
-                    _context.camera.a(0f,0f,1200f,704f);
-                    _context.camera.a((org.andengine.c.b_2)null);
-                    _context.camera.a(600f,352f);
+                    context.camera.a(0f,0f,1200f,704f);
+                    context.camera.a((org.andengine.c.b_2)null);
+                    context.camera.a(600f,352f);
                     parent.m();
 
                     // inLevel is cleared on every path that leaves this overlay.
                     GameContext.getInstance().inLevel=false;
-                    SceneManager.getInstance().showSceneAfterFade(_context.engine,level);
+                    SceneManager.getInstance().showSceneAfterFade(context.engine,level);
                 }
                 return true;
             }
         };
-        org.andengine.c.e.c menuButton=new org.andengine.c.e.c(centerX, -20, _context.menuTexture , bufferManager){
+        org.andengine.c.e.c menuButton=new org.andengine.c.e.c(centerX, -20, context.menuTexture , bufferManager){
             boolean pressed=false;
             @Override
             public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
@@ -88,10 +88,10 @@ public class ResultScene extends org.andengine.c.b.b_2 {
                 } else if (touchEvent.g()) {
                     if(pressed==false || !ready) return true;
 
-                    _context.camera.a((org.andengine.b.a.a.a_2) null);
-                    _context.camera.a(0f,0f,1200f,704f);
-                    _context.camera.a((org.andengine.c.b_2) null);
-                    _context.camera.a(600f,240f);
+                    context.camera.a((org.andengine.b.a.a.a_2) null);
+                    context.camera.a(0f,0f,1200f,704f);
+                    context.camera.a((org.andengine.c.b_2) null);
+                    context.camera.a(600f,240f);
                     // Worlds hold 20 levels each: level 20 gives currentWorld 0, and level 21 gives
                     // 1. It is set before saveGame() is called.
                     GameContext.getInstance().currentWorld=(level-1) /20;
@@ -100,7 +100,7 @@ public class ResultScene extends org.andengine.c.b.b_2 {
 
 
                     GameContext.getInstance().inLevel=false;
-                    SceneManager.getInstance().showLevelSelect(_context.engine);
+                    SceneManager.getInstance().showLevelSelect(context.engine);
 
                 }
 
@@ -109,7 +109,7 @@ public class ResultScene extends org.andengine.c.b.b_2 {
             }
         };
 
-        org.andengine.c.e.c nextButton=new org.andengine.c.e.c(centerX+200, -20, _context.nextTexture , bufferManager){
+        org.andengine.c.e.c nextButton=new org.andengine.c.e.c(centerX+200, -20, context.nextTexture , bufferManager){
             boolean pressed=false;
             @Override
             public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
@@ -123,9 +123,9 @@ public class ResultScene extends org.andengine.c.b.b_2 {
                 } else if (touchEvent.g()) {
                     if(pressed==false || !ready) return true;
 
-                    _context.camera.a(0f,0f,1200f,704f);
-                    _context.camera.a((org.andengine.c.b_2)null);
-                    _context.camera.a(600f,352f);
+                    context.camera.a(0f,0f,1200f,704f);
+                    context.camera.a((org.andengine.c.b_2)null);
+                    context.camera.a(600f,352f);
                     GameContext.getInstance().saveGame();
                     parent.m();
 
@@ -133,7 +133,7 @@ public class ResultScene extends org.andengine.c.b.b_2 {
                     GameContext.getInstance().inLevel=false;
 
                     // Moves on by one global level number.
-                    SceneManager.getInstance().switchSceneByCode(_context.engine,level+1);
+                    SceneManager.getInstance().switchSceneByCode(context.engine,level+1);
                 }
                 return true;
             }
@@ -146,7 +146,7 @@ public class ResultScene extends org.andengine.c.b.b_2 {
             rightButtonX=-1000;
         }
 
-        final org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(leftButtonX,520, _context.achievementsTexture, bufferManager) {
+        final org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(leftButtonX,520, context.achievementsTexture, bufferManager) {
             boolean pressed = false;
 
             @Override
@@ -177,7 +177,7 @@ public class ResultScene extends org.andengine.c.b.b_2 {
             }
         };
 
-        org.andengine.c.e.c leaderboardButton=new org.andengine.c.e.c(rightButtonX,520, _context.leaderboardsTexture, bufferManager){
+        org.andengine.c.e.c leaderboardButton=new org.andengine.c.e.c(rightButtonX,520, context.leaderboardsTexture, bufferManager){
             boolean pressed=false;
             @Override
             public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
@@ -225,7 +225,7 @@ public class ResultScene extends org.andengine.c.b.b_2 {
     }
 
 
-    public void showResult(final GameScene _parent, final org.andengine.b.a.b_2 _player, final int _currentLevel,final int score,
+    public void showResult(final GameScene parent, final org.andengine.b.a.b_2 camera, final int levelNumber,final int score,
                            final int targetScore,final int coins,final int enemiesKilledCount,final int destroyedBlocksCount,final int hiddenBlocksFound) {
         // ready lets the navigation buttons' release handlers act.
         this.ready=true;
@@ -240,8 +240,8 @@ public class ResultScene extends org.andengine.c.b.b_2 {
 
         // Maps the 1-based global level to its world, 20 levels per world: level 40 is in world 1,
         // and level 41 is in world 2.
-        int currentWorld=(_currentLevel-1)/20;
-        int currentLevelGlobal=_currentLevel;
+        int currentWorld=(levelNumber-1)/20;
+        int currentLevelGlobal=levelNumber;
         // A world with no saves gives "", and "".split(";") yields one empty string, which is
         // checked below.
         String savedPoints=prefs.getString("points"+currentWorld,"");
@@ -358,7 +358,7 @@ public class ResultScene extends org.andengine.c.b.b_2 {
 
        }
         // Uses the same world index as currentWorld. commit() writes synchronously.
-        prefs.edit().putString("points"+(_currentLevel-1)/20,savedPoints).commit();
+        prefs.edit().putString("points"+(levelNumber-1)/20,savedPoints).commit();
 
 
         org.andengine.c.f.b_2 t= new org.andengine.c.f.b_2(centerX, 400, GameContext.getInstance().font,GameContext.getInstance().activity.getString(R.string.game_finished_title),
@@ -377,14 +377,14 @@ public class ResultScene extends org.andengine.c.b.b_2 {
 
 
 
-        addButtons(GameContext.getInstance(),_parent,_currentLevel);
+        addButtons(GameContext.getInstance(),parent,levelNumber);
 
-        _player.a((org.andengine.b.a.a.a_2)null);
-        _player.a((org.andengine.c.b_2)null);
-        Log.e("a",_player.n()+"  "+_player.o());
-        b(_player.n(),_player.o()+80);
+        camera.a((org.andengine.b.a.a.a_2)null);
+        camera.a((org.andengine.c.b_2)null);
+        Log.e("a",camera.n()+"  "+camera.o());
+        b(camera.n(),camera.o()+80);
 
-        _parent.c(this);
+        parent.c(this);
 
 
 
