@@ -19,7 +19,7 @@ import com.prinovan.world.scene2.GameScene;
 public class ResultScene extends org.andengine.c.b.b_2 {
     private org.andengine.c.e.f buttonLayer;
     private float centerX = 0;
-    private String currentLevel="0";
+    private String highScore="0";
     private boolean ready=false;
     GoogleApiClient googleApiClient;
     private Activity activity;
@@ -34,10 +34,10 @@ public class ResultScene extends org.andengine.c.b.b_2 {
 
         centerX=width/2;
 
-        org.andengine.c.b.b_2 b =new org.andengine.c.b.b_2(J()/2, L()/2,width,height,vbo);
-        b.a(org.andengine.g.a.c.a_2.b);
-        b.k(0.5f);
-        this.c(b);
+        org.andengine.c.b.b_2 background =new org.andengine.c.b.b_2(J()/2, L()/2,width,height,vbo);
+        background.a(org.andengine.g.a.c.a_2.b);
+        background.k(0.5f);
+        this.c(background);
 
         this.k(0);
 
@@ -45,7 +45,7 @@ public class ResultScene extends org.andengine.c.b.b_2 {
 
     private void addButtons(final GameContext context,final GameScene parent,final int level){
         org.andengine.opengl.d.e bufferManager=context.bufferManager;
-        org.andengine.c.e.c playButton=new org.andengine.c.e.c(centerX-200, -20, context.retryTexture , bufferManager){
+        org.andengine.c.e.c retryButton=new org.andengine.c.e.c(centerX-200, -20, context.retryTexture , bufferManager){
             boolean pressed=false;
             @Override
             public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
@@ -204,7 +204,7 @@ public class ResultScene extends org.andengine.c.b.b_2 {
         };
 
 
-        ResultScene.this.c(playButton);
+        ResultScene.this.c(retryButton);
         ResultScene.this.c(menuButton);
         achievementsButton.i(0.6f);
         leaderboardButton.i(0.6f);
@@ -212,7 +212,7 @@ public class ResultScene extends org.andengine.c.b.b_2 {
         ResultScene.this.c(achievementsButton);
         ResultScene.this.c(leaderboardButton);
 
-        parent.a((org.andengine.c.c.d) playButton);
+        parent.a((org.andengine.c.c.d) retryButton);
         parent.a((org.andengine.c.c.d) menuButton);
         parent.a((org.andengine.c.c.d) achievementsButton);
         parent.a((org.andengine.c.c.d) leaderboardButton);
@@ -232,7 +232,7 @@ public class ResultScene extends org.andengine.c.b.b_2 {
         GameContext.getInstance().levelCompleteShown=true;
 
 
-        currentLevel="0";
+        highScore="0";
 
 
         SharedPreferences prefs = GameContext.getInstance().activity.getSharedPreferences(
@@ -247,16 +247,16 @@ public class ResultScene extends org.andengine.c.b.b_2 {
         String savedPoints=prefs.getString("points"+currentWorld,"");
         final String[] levelResults=savedPoints.split(";");
 
-        SharedPreferences states=GameContext.getInstance().activity.getSharedPreferences(
+        SharedPreferences stats=GameContext.getInstance().activity.getSharedPreferences(
                 "play_games", Context.MODE_PRIVATE);
 
-        SharedPreferences.Editor editor=states.edit();
+        SharedPreferences.Editor editor=stats.edit();
         // Score, kills and blocks are running totals kept in "play_games". coinsCollectedGP stores
         // only this call's coins.
-        int score_global=states.getInt("totalScoreGP",0)+score;
-        int enemiesKilled=states.getInt("enemiesKilledGP",0)+enemiesKilledCount;
-        int destroyedBlocks=states.getInt("blocksDestroyedGP",0)+destroyedBlocksCount;
-        int hiddenBlocks=states.getInt("hiddenBlocksGP",0)+hiddenBlocksFound;
+        int totalScore=stats.getInt("totalScoreGP",0)+score;
+        int enemiesKilled=stats.getInt("enemiesKilledGP",0)+enemiesKilledCount;
+        int destroyedBlocks=stats.getInt("blocksDestroyedGP",0)+destroyedBlocksCount;
+        int hiddenBlocks=stats.getInt("hiddenBlocksGP",0)+hiddenBlocksFound;
         // This level counts when it is new: its entry is not stored yet
         int levelsFinished=levelResults.length<(currentLevelGlobal-1)%20+1||levelResults[0].equals("")?1:0;
         // Counts finished levels in worlds 0 to 3 as the number of ";"-separated entries. For
@@ -275,7 +275,7 @@ public class ResultScene extends org.andengine.c.b.b_2 {
         // The totals are stored even without a connection, so the next connected result submits
         // the whole accumulated value.
         editor.putInt("levelsFinishedGP",levelsFinished);
-        editor.putInt("totalScoreGP",score_global);
+        editor.putInt("totalScoreGP",totalScore);
         editor.putInt("coinsCollectedGP",coins);
         editor.putInt("enemiesKilledGP",enemiesKilled);
         editor.putInt("blocksDestroyedGP",destroyedBlocks);
@@ -287,7 +287,7 @@ public class ResultScene extends org.andengine.c.b.b_2 {
         }else{
 
             // Leaderboards get the cumulative totals, except coins, which is this level's value.
-            Games.Leaderboards.submitScore(googleApiClient,activity.getString(R.string.leaderboard_total_score),score_global);
+            Games.Leaderboards.submitScore(googleApiClient,activity.getString(R.string.leaderboard_total_score),totalScore);
             Games.Leaderboards.submitScore(googleApiClient,activity.getString(R.string.leaderboard_collected_coins),coins);
             Games.Leaderboards.submitScore(googleApiClient,activity.getString(R.string.leaderboard_destroyed_blocks),destroyedBlocks);
             Games.Leaderboards.submitScore(googleApiClient,activity.getString(R.string.leaderboard_killed_enemies),enemiesKilled);
@@ -338,8 +338,8 @@ public class ResultScene extends org.andengine.c.b.b_2 {
        }else{
            // An existing entry is replaced only by a strictly higher score. An equal or lower
            // score leaves the save unchanged.
-           currentLevel=levelResults[(currentLevelGlobal-1)%20].split(",")[0];
-           if(score>Integer.valueOf(currentLevel)){
+           highScore=levelResults[(currentLevelGlobal-1)%20].split(",")[0];
+           if(score>Integer.valueOf(highScore)){
                String stars="1";
                if(score>=targetScore*6.0f/10) {
                    stars = "2";
@@ -361,13 +361,13 @@ public class ResultScene extends org.andengine.c.b.b_2 {
         prefs.edit().putString("points"+(levelNumber-1)/20,savedPoints).commit();
 
 
-        org.andengine.c.f.b_2 t= new org.andengine.c.f.b_2(centerX, 400, GameContext.getInstance().font,GameContext.getInstance().activity.getString(R.string.game_finished_title),
+        org.andengine.c.f.b_2 title= new org.andengine.c.f.b_2(centerX, 400, GameContext.getInstance().font,GameContext.getInstance().activity.getString(R.string.game_finished_title),
                 new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().bufferManager);
-        t.i(0.75f);
+        title.i(0.75f);
 
 
 
-        ResultScene.this.c(t);
+        ResultScene.this.c(title);
 
         org.andengine.c.f.b_2 label= new org.andengine.c.f.b_2(centerX, 220, GameContext.getInstance().font,GameContext.getInstance().activity.getString( R.string.game_finished),
                 new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().bufferManager);
