@@ -25,21 +25,21 @@ public class ConfirmMenu extends org.andengine.c.b.b_2 {
         halfWidth=width/2;
         halfHeight=height/2;
 
-        org.andengine.c.b.b_2 b =new org.andengine.c.b.b_2(J()/2, L()/2,width,height,vbo);
-        b.a(org.andengine.g.a.c.a_2.b);
-        b.k(0.5f);
-        this.c(b);
+        org.andengine.c.b.b_2 background =new org.andengine.c.b.b_2(J()/2, L()/2,width,height,vbo);
+        background.a(org.andengine.g.a.c.a_2.b);
+        background.k(0.5f);
+        this.c(background);
 
         this.parentScene=parentScene;
 
         addButtons(GameContext.getInstance(), parent);
 
     }
-    private void addButtons(final GameContext _context,final org.andengine.c.c.e parent){
-        org.andengine.opengl.d.e bufferManager=_context.bufferManager;
-        // backButton carries confirmTexture and is the one that erases progress; againButton
+    private void addButtons(final GameContext context,final org.andengine.c.c.e parent){
+        org.andengine.opengl.d.e bufferManager=context.bufferManager;
+        // confirmButton carries confirmTexture and is the one that erases progress; cancelButton
         // carries cancelTexture.
-        final org.andengine.c.e.c backButton=new org.andengine.c.e.c(halfWidth+120, halfHeight-400, _context.confirmTexture,bufferManager){
+        final org.andengine.c.e.c confirmButton=new org.andengine.c.e.c(halfWidth+120, halfHeight-400, context.confirmTexture,bufferManager){
             boolean pressed=false;
             @Override
             public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
@@ -54,8 +54,8 @@ public class ConfirmMenu extends org.andengine.c.b.b_2 {
                     // scene switches. Every world's "points" entry goes, not just one.
                     prefs.edit().clear().commit();
                     // After the wipe the scene shown is parent itself, not a different one.
-                    GameContext.getInstance().setScene((org.andengine.c.c.e) parent);
-                    SceneManager.getInstance().showLevelSelect(_context.engine);
+                    GameContext.getInstance().setScene(parent);
+                    SceneManager.getInstance().showLevelSelect(context.engine);
 
 
                 }
@@ -66,22 +66,22 @@ public class ConfirmMenu extends org.andengine.c.b.b_2 {
             }
         };
 
-        final org.andengine.c.e.c againButton=new org.andengine.c.e.c(halfWidth-120, halfHeight-400, _context.cancelTexture,bufferManager){
+        final org.andengine.c.e.c cancelButton=new org.andengine.c.e.c(halfWidth-120, halfHeight-400, context.cancelTexture,bufferManager){
             @Override
             public boolean a(org.andengine.e.b.a_2 touchEvent, float x, float y) {
                 super.a(touchEvent, x, y);
 
                 if (touchEvent.g())
                 {
-                    final org.andengine.c.c.d cancelButton = this;
-                    _context.engine.a(new Runnable() {
+                    final org.andengine.c.c.d button = this;
+                    context.engine.a(new Runnable() {
                         @Override
                         public void run() {
                             // The overlay is removed inside a Runnable handed to the engine rather
                             // than directly in the touch handler.
                             parent.d(ConfirmMenu.this);
-                            parent.b((org.andengine.c.c.d) backButton);
-                            parent.b(cancelButton);
+                            parent.b((org.andengine.c.c.d) confirmButton);
+                            parent.b(button);
                             parentScene.d(0);
                         }
 
@@ -96,11 +96,11 @@ public class ConfirmMenu extends org.andengine.c.b.b_2 {
 
 
 
-        this.c(backButton);
-        this.c(againButton);
+        this.c(confirmButton);
+        this.c(cancelButton);
 
-        parent.a((org.andengine.c.c.d) backButton);
-        parent.a((org.andengine.c.c.d) againButton);
+        parent.a((org.andengine.c.c.d) confirmButton);
+        parent.a((org.andengine.c.c.d) cancelButton);
 
     }
 }
