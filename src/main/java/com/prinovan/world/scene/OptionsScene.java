@@ -46,17 +46,17 @@ public class OptionsScene extends org.andengine.c.c.e {
 		background.a(org.andengine.g.a.c.a_2.b);
 		background.k(0.5f);
 		this.c(background);
-		org.andengine.c.e.e decoration1 = new org.andengine.c.e.e(centerX, baseY + 280, this.game.sliderBarRegion, vertexBufferObjectManager);
-		org.andengine.c.e.e decoration2 = new org.andengine.c.e.e(centerX, baseY + 115, this.game.sliderBarRegion, vertexBufferObjectManager);
-		background.c(decoration1);
-		background.c(decoration2);
+		org.andengine.c.e.e effectsBar = new org.andengine.c.e.e(centerX, baseY + 280, this.game.sliderBarRegion, vertexBufferObjectManager);
+		org.andengine.c.e.e musicBar = new org.andengine.c.e.e(centerX, baseY + 115, this.game.sliderBarRegion, vertexBufferObjectManager);
+		background.c(effectsBar);
+		background.c(musicBar);
 		addSoundControls(game, parentScene);
 
 		// Must run after addSoundControls, because it repositions effectsSlider and musicSlider,
 		// which exist only after that call.
 		this.setupScene(parentScene, game.camera, parentListener);
 		
-		org.andengine.c.e.c achievementsButton = new org.andengine.c.e.c(centerX - 100, baseY - 50, game.leaderboardsTexture, vertexBufferObjectManager) {
+		org.andengine.c.e.c leaderboardsButton = new org.andengine.c.e.c(centerX - 100, baseY - 50, game.leaderboardsTexture, vertexBufferObjectManager) {
 			boolean pressed = false;
 			
 			@Override
@@ -95,18 +95,18 @@ public class OptionsScene extends org.andengine.c.c.e {
 				else {
 					// Worked example: a stored 45 becomes 44 / 20 = 2, and the default 2 becomes 1
 					// / 20 = 0.
-					int pid = prefs.getInt("playerStateInLevel",2);
+					int level = prefs.getInt("playerStateInLevel",2);
 					if (pSceneTouchEvent.g()&& pressed) {
 						pressed = false;
-						OptionsScene.this.a(new StoreScene(game.camera,game,vertexBufferObjectManager, OptionsScene.this, game.engine, false, --pid / 20, null, false), false, true, true);
+						OptionsScene.this.a(new StoreScene(game.camera,game,vertexBufferObjectManager, OptionsScene.this, game.engine, false, --level / 20, null, false), false, true, true);
 					} 
 				}
 				return true;
 			};
 		};
-		achievementsButton.i(0.6f);
-		OptionsScene.this.a((org.andengine.c.c.d) achievementsButton);
-		background.c(achievementsButton);
+		leaderboardsButton.i(0.6f);
+		OptionsScene.this.a((org.andengine.c.c.d) leaderboardsButton);
+		background.c(leaderboardsButton);
 		storeButton.i(0.6f);
 		OptionsScene.this.a((org.andengine.c.c.d) storeButton);
 		background.c(storeButton);
@@ -204,7 +204,7 @@ public class OptionsScene extends org.andengine.c.c.e {
 		OptionsScene.this.a((org.andengine.c.c.d) backButton);
 	}
 
-	public void setupScene(final org.andengine.c.c.e parentScene, final org.andengine.b.a.b_2 area, final org.andengine.c.c.b.a_2 parentListener) {
+	public void setupScene(final org.andengine.c.c.e parentScene, final org.andengine.b.a.b_2 camera, final org.andengine.c.c.b.a_2 parentListener) {
 		this.parentListener = parentListener;
 
 		// This overrides the constructor's placement. With nothing stored, music falls back to 0.3
@@ -213,8 +213,8 @@ public class OptionsScene extends org.andengine.c.c.e {
 		effectsSlider.c(centerX - 200 + prefs.getFloat("sound_effects", 1) * 400);
 		parentScene.b(true);
 
-		area.a((org.andengine.b.a.a.a_2) null);
-		area.a((org.andengine.c.b_2) null);
+		camera.a((org.andengine.b.a.a.a_2) null);
+		camera.a((org.andengine.c.b_2) null);
 		musicLabel = new org.andengine.c.f.b_2(centerX - 160, baseY + 172, game.font, "MFX",
 				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), game.bufferManager);
 		musicLabel.i(0.55f);
@@ -226,7 +226,7 @@ public class OptionsScene extends org.andengine.c.c.e {
         effectsLabel.i(0.55f);
         background.c(effectsLabel);
 
-		this.b(area.n(), area.o() + 20);
+		this.b(camera.n(), camera.o() + 20);
 	}
 
 
