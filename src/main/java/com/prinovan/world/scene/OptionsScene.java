@@ -209,7 +209,7 @@ public class OptionsScene extends org.andengine.c.c.e {
 
 		// This overrides the constructor's placement. With nothing stored, music falls back to 0.3
 		// here (knob at centerX - 80), while effects stays at 1.
-		musicSlider.c(centerX - 200 + prefs.getFloat("sound_music", (float) 0.3) * 400);
+		musicSlider.c(centerX - 200 + prefs.getFloat("sound_music", 0.3f) * 400);
 		effectsSlider.c(centerX - 200 + prefs.getFloat("sound_effects", 1) * 400);
 		parentScene.b(true);
 
