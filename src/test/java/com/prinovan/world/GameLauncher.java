@@ -41,23 +41,23 @@ public class GameLauncher {
 	}
 
 	private static void print(org.andengine.c.a_2 entity, org.andengine.c.c.e scene, int depth) {
-		for (org.andengine.c.b_2 child : entity.zc()) {
+		for (org.andengine.c.b_2 child : entity.children()) {
 			org.andengine.c.a_2 e = (org.andengine.c.a_2) child;
-			if (!e.zv()) continue;
+			if (!e.isVisible()) continue;
 			StringBuilder line = new StringBuilder("  ".repeat(depth)).append(name(e));
 			line.append(String.format(" at (%.0f, %.0f) size %.0fx%.0f", e.H(), e.I(), e.J(), e.L()));
-			if (e instanceof org.andengine.c.f.b_2) line.append(" text \"").append(String.valueOf(((org.andengine.c.f.b_2) e).zx()).replace("\n", "\\n")).append('"');
-			if (e instanceof org.andengine.c.e.e && ((org.andengine.c.e.e) e).zr() != null) line.append(" image ").append(GameRun.name(((org.andengine.c.e.e) e).zr()));
-			if (e instanceof org.andengine.c.e.f) line.append(" tile ").append(((org.andengine.c.e.f) e).zi());
-			if (e instanceof org.andengine.c.c.d && scene.zt().contains(e)) line.append(" [touch area]");
+			if (e instanceof org.andengine.c.f.b_2) line.append(" text \"").append(String.valueOf(((org.andengine.c.f.b_2) e).text()).replace("\n", "\\n")).append('"');
+			if (e instanceof org.andengine.c.e.e && ((org.andengine.c.e.e) e).region() != null) line.append(" image ").append(GameRun.name(((org.andengine.c.e.e) e).region()));
+			if (e instanceof org.andengine.c.e.f) line.append(" tile ").append(((org.andengine.c.e.f) e).tile());
+			if (e instanceof org.andengine.c.c.d && scene.touchAreas().contains(e)) line.append(" [touch area]");
 			if (e instanceof org.andengine.c.c.b.b.a_2) line.append(" [menu item]");
 			System.out.println(line);
 			if (e instanceof org.andengine.c.c.e) print(e, (org.andengine.c.c.e) e, depth + 1);
 			else print(e, scene, depth + 1);
 		}
-		if (entity == scene && scene.zs() != null) {
-			System.out.println("  ".repeat(depth) + "child scene " + name(scene.zs()) + ":");
-			print(scene.zs(), scene.zs(), depth + 1);
+		if (entity == scene && scene.childScene() != null) {
+			System.out.println("  ".repeat(depth) + "child scene " + name(scene.childScene()) + ":");
+			print(scene.childScene(), scene.childScene(), depth + 1);
 		}
 	}
 

@@ -127,7 +127,7 @@ public final class GameRun {
 	}
 
 	private static boolean contains(org.andengine.c.b_2 parent, org.andengine.c.b_2 entity) {
-		for (org.andengine.c.b_2 child : parent.zc()) {
+		for (org.andengine.c.b_2 child : parent.children()) {
 			if (child == entity || contains(child, entity)) return true;
 		}
 		return false;
@@ -162,13 +162,13 @@ public final class GameRun {
 	}
 
 	private static org.andengine.c.e.e sprite(org.andengine.c.b_2 parent, String image) {
-		if (parent instanceof org.andengine.c.c.e && ((org.andengine.c.c.e) parent).zs() != null) {
-			org.andengine.c.e.e found = sprite(((org.andengine.c.c.e) parent).zs(), image);
+		if (parent instanceof org.andengine.c.c.e && ((org.andengine.c.c.e) parent).childScene() != null) {
+			org.andengine.c.e.e found = sprite(((org.andengine.c.c.e) parent).childScene(), image);
 			if (found != null) return found;
 		}
-		for (org.andengine.c.b_2 child : parent.zc()) {
-			if (!child.zv()) continue;
-			if (child instanceof org.andengine.c.e.e && image.equals(name(((org.andengine.c.e.e) child).zr()))) return (org.andengine.c.e.e) child;
+		for (org.andengine.c.b_2 child : parent.children()) {
+			if (!child.isVisible()) continue;
+			if (child instanceof org.andengine.c.e.e && image.equals(name(((org.andengine.c.e.e) child).region()))) return (org.andengine.c.e.e) child;
 			org.andengine.c.e.e found = sprite(child, image);
 			if (found != null) return found;
 		}
@@ -177,8 +177,8 @@ public final class GameRun {
 
 	/** The placeholder file of a region, without "gfx/". */
 	public static String name(org.andengine.opengl.c.c.b_2 region) {
-		String path = region instanceof org.andengine.opengl.c.c.d ? ((org.andengine.opengl.c.c.d) region).za()
-				: region instanceof org.andengine.opengl.c.c.f ? ((org.andengine.opengl.c.c.f) region).za() : null;
+		String path = region instanceof org.andengine.opengl.c.c.d ? ((org.andengine.opengl.c.c.d) region).assetPath()
+				: region instanceof org.andengine.opengl.c.c.f ? ((org.andengine.opengl.c.c.f) region).assetPath() : null;
 		return path == null ? null : path.substring(path.lastIndexOf('/') + 1);
 	}
 }

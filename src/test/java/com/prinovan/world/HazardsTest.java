@@ -65,13 +65,13 @@ public class HazardsTest {
 		assertTrue(run.game.musicNormal.j());
 		place(2500, 260); // onto the pipe (walking there means jumping the pit)
 		run.idle(2500);
-		assertTrue(l.overlay.zv());
+		assertTrue(l.overlay.isVisible());
 		assertEquals(4200, l.player.H(), 20);
 		assertTrue(run.game.musicAlt.j());
 		assertFalse(run.game.musicNormal.j());
 		place(5000, 260); // onto the return pipe
 		run.idle(4000);
-		assertFalse(l.overlay.zv());
+		assertFalse(l.overlay.isVisible());
 		assertEquals(2800, l.player.H(), 20);
 		assertTrue(run.game.musicNormal.j());
 		assertFalse(run.game.musicAlt.j());
@@ -94,7 +94,7 @@ public class HazardsTest {
 		assertTrue(l.player.I() > 600);
 		run.idle(1500);
 		assertEquals(4200, l.player.H(), 20);
-		assertTrue(l.overlay.zv());
+		assertTrue(l.overlay.isVisible());
 		assertTrue(run.game.musicTransition.j());
 	}
 
@@ -105,7 +105,7 @@ public class HazardsTest {
 		assertTrue(run.game.bossShootSound.zn() > 0);
 		assertTrue(run.activity.getSharedPreferences("levels", 0).getBoolean("world_unlocked1", false));
 		assertTrue(l.levelFinished);
-		assertTrue(l.zc().contains(l.resultScene));
+		assertTrue(l.children().contains(l.resultScene));
 	}
 
 	// connected: the 8th boss achievement; the new level counts as finished
@@ -115,7 +115,7 @@ public class HazardsTest {
 		GoogleApiClient.setConnectSucceeds(true);
 		run.game.apiClient.connect();
 		beatBoss(l);
-		ResultScene result = (ResultScene) l.zc().stream().filter(e -> e instanceof ResultScene).findFirst().get();
+		ResultScene result = (ResultScene) l.children().stream().filter(e -> e instanceof ResultScene).findFirst().get();
 		assertEquals(704, result.L(), 0);
 		assertTrue(Games.calls().contains("unlock achievement_8th_boss_killed"));
 		assertEquals(1, run.activity.getSharedPreferences("play_games", 0).getInt("levelsFinishedGP", 0));
@@ -146,7 +146,7 @@ public class HazardsTest {
 		run.tap(run.sprite("button_resume.png"));
 		run.idle(300);
 		assertFalse(l.paused);
-		assertNull(l.zs());
+		assertNull(l.childScene());
 		assertTrue(run.game.musicNormal.j());
 		run.idle(500);
 		assertEquals(x, l.player.H(), 1);

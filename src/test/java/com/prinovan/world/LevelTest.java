@@ -35,9 +35,9 @@ public class LevelTest {
 		List<org.andengine.c.e.f> b = levelButtons();
 		assertEquals(20, b.size());
 		assertEquals("World 1", text(run.scene(), "World"));
-		assertEquals(0, b.get(0).zi());
-		assertEquals("1", ((org.andengine.c.f.b_2) b.get(0).zc().get(0)).zx().toString());
-		for (int i = 1; i < 20; i++) assertEquals(1, b.get(i).zi());
+		assertEquals(0, b.get(0).tile());
+		assertEquals("1", ((org.andengine.c.f.b_2) b.get(0).children().get(0)).text().toString());
+		for (int i = 1; i < 20; i++) assertEquals(1, b.get(i).tile());
 		run.tap(b.get(1));
 		run.idle(1000);
 		assertTrue(run.scene() instanceof LevelSelectScene);
@@ -147,7 +147,7 @@ public class LevelTest {
 		prefs("play_games").edit().putInt("coinsCollectedGP", 7).putInt("totalScoreGP", 1000).commit();
 		finishLevelOne();
 		assertTrue(g.levelFinished);
-		assertTrue(g.zc().contains(g.resultScene) && g.resultScene.zv());
+		assertTrue(g.children().contains(g.resultScene) && g.resultScene.isVisible());
 		assertEquals(704, g.resultScene.L(), 0);
 		assertEquals(1, lit(g.resultScene));
 		assertEquals("50,1;", prefs("levels").getString("points0", ""));
@@ -177,11 +177,11 @@ public class LevelTest {
 		run.idle(1000);
 		assertTrue(run.scene() instanceof LevelSelectScene);
 		List<org.andengine.c.e.f> b = levelButtons();
-		assertEquals(0, b.get(1).zi());
-		assertEquals(1, b.get(2).zi());
+		assertEquals(0, b.get(1).tile());
+		assertEquals(1, b.get(2).tile());
 		assertEquals(1, lit(b.get(0)));
-		assertTrue(b.get(0).zc().get(1).zv());
-		assertFalse(b.get(1).zc().get(1).zv());
+		assertTrue(b.get(0).children().get(1).isVisible());
+		assertFalse(b.get(1).children().get(1).isVisible());
 	}
 
 	@Test
@@ -233,11 +233,11 @@ public class LevelTest {
 		ConfirmMenu m = new ConfirmMenu(run.game.bufferManager, s, s);
 		s.c(m);
 		assertEquals(704, m.L(), 0);
-		assertEquals(352, m.zc().get(0).I(), 0);
+		assertEquals(352, m.children().get(0).I(), 0);
 		float[] confirm = run.onScreen(run.sprite("button_confirm.png"));
 		run.tap(run.sprite("button_cancel.png"));
 		run.idle(100);
-		assertFalse(s.zc().contains(m));
+		assertFalse(s.children().contains(m));
 		run.tap(confirm[0], confirm[1]);
 		run.idle(100);
 		assertEquals("100,1;", prefs("levels").getString("points0", ""));
@@ -268,7 +268,7 @@ public class LevelTest {
 		arrow(1);
 		assertEquals("World 2", text(run.scene(), "World"));
 		assertArrayEquals(new int[] { 0, 0, 1 }, tiles(b, 3));
-		assertEquals("21", ((org.andengine.c.f.b_2) b.get(0).zc().get(0)).zx().toString());
+		assertEquals("21", ((org.andengine.c.f.b_2) b.get(0).children().get(0)).text().toString());
 		arrow(-1);
 		assertEquals("World 1", text(run.scene(), "World"));
 		assertArrayEquals(new int[] { 0, 0, 0, 1 }, tiles(b, 4));
@@ -340,29 +340,29 @@ public class LevelTest {
 
 	private List<org.andengine.c.e.f> levelButtons() {
 		List<org.andengine.c.e.f> b = new ArrayList<>();
-		for (org.andengine.c.b_2 e : run.scene().zc())
-			if (e instanceof org.andengine.c.e.f && "level_button.png".equals(GameRun.name(((org.andengine.c.e.f) e).zr())))
+		for (org.andengine.c.b_2 e : run.scene().children())
+			if (e instanceof org.andengine.c.e.f && "level_button.png".equals(GameRun.name(((org.andengine.c.e.f) e).region())))
 				b.add((org.andengine.c.e.f) e);
 		return b;
 	}
 
 	private static int[] tiles(List<org.andengine.c.e.f> b, int n) {
 		int[] t = new int[n];
-		for (int i = 0; i < n; i++) t[i] = b.get(i).zi();
+		for (int i = 0; i < n; i++) t[i] = b.get(i).tile();
 		return t;
 	}
 
 	// Lit stars (tile 0) among an entity's children
 	private static int lit(org.andengine.c.b_2 parent) {
 		int n = 0;
-		for (org.andengine.c.b_2 e : parent.zc())
-			if (e instanceof org.andengine.c.e.f && "star.png".equals(GameRun.name(((org.andengine.c.e.f) e).zr())) && ((org.andengine.c.e.f) e).zi() == 0) n++;
+		for (org.andengine.c.b_2 e : parent.children())
+			if (e instanceof org.andengine.c.e.f && "star.png".equals(GameRun.name(((org.andengine.c.e.f) e).region())) && ((org.andengine.c.e.f) e).tile() == 0) n++;
 		return n;
 	}
 
 	private static String text(org.andengine.c.b_2 parent, String start) {
-		for (org.andengine.c.b_2 e : parent.zc())
-			if (e instanceof org.andengine.c.f.b_2 && ((org.andengine.c.f.b_2) e).zx().toString().startsWith(start)) return ((org.andengine.c.f.b_2) e).zx().toString();
+		for (org.andengine.c.b_2 e : parent.children())
+			if (e instanceof org.andengine.c.f.b_2 && ((org.andengine.c.f.b_2) e).text().toString().startsWith(start)) return ((org.andengine.c.f.b_2) e).text().toString();
 		return null;
 	}
 

@@ -91,7 +91,7 @@ public class ServicesTest {
 		run.idle(3500); // 10 s: the currency answer
 		SharedPreferences prefs = run.activity.getSharedPreferences("play_games", 0);
 		assertEquals(40, prefs.getInt("coinsCollectedGP", 0));
-		assertEquals("Coins: 40", String.valueOf(((org.andengine.c.f.b_2) field(run.game.coinsDisplay, "coinsLabel")).zx()));
+		assertEquals("Coins: 40", String.valueOf(((org.andengine.c.f.b_2) field(run.game.coinsDisplay, "coinsLabel")).text()));
 		assertEquals(40, run.game.gameScene.coins);
 
 		VirtualCurrencyRequester.answerNextWithError("server down");
@@ -223,16 +223,16 @@ public class ServicesTest {
 		back(); // the level's back key: its pause overlay
 		run.idle(300);
 		assertTrue(g.paused);
-		assertNotNull(g.zs());
+		assertNotNull(g.childScene());
 		run.tap(run.sprite("button_resume.png"));
 		run.idle(300);
-		assertNull(g.zs());
+		assertNull(g.childScene());
 
 		run.controller.pause();
 		assertEquals(0, run.engine().j().b(), 0);
 		assertEquals(0, run.engine().k().b(), 0);
 		assertTrue(g.paused);
-		assertNotNull(g.zs());
+		assertNotNull(g.childScene());
 		run.controller.resume();
 		assertEquals(1, run.engine().j().b(), 0);
 		assertEquals(0.2f, run.engine().k().b(), 0);

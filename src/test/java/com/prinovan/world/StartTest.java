@@ -39,8 +39,8 @@ public class StartTest {
 		for (String image : new String[] { "menu_background.png", "menu_play.png", "menu_options.png", "menu_exit.png" })
 			assertNotNull(image, run.sprite(image));
 		int hills = 0;
-		for (org.andengine.c.b_2 e : run.scene().zc())
-			if (e instanceof org.andengine.c.e.a_2 && "menu_hill.png".equals(GameRun.name(((org.andengine.c.e.a_2) e).zr()))) hills++;
+		for (org.andengine.c.b_2 e : run.scene().children())
+			if (e instanceof org.andengine.c.e.a_2 && "menu_hill.png".equals(GameRun.name(((org.andengine.c.e.a_2) e).region()))) hills++;
 		assertEquals(10, hills);
 		// the back key goes to SceneManager's current scene: this menu, whose onBackKeyPressed() exits (traced, not run)
 		assertSame(run.scene(), SceneManager.getInstance().getCurrentScene());
@@ -80,13 +80,13 @@ public class StartTest {
 	@Test
 	public void options() throws Exception {
 		GameRun run = GameRun.start();
-		org.andengine.c.c.e menu = run.scene().zs();
+		org.andengine.c.c.e menu = run.scene().childScene();
 		run.tap(run.sprite("menu_options.png"));
-		OptionsScene options = (OptionsScene) run.scene().zs();
+		OptionsScene options = (OptionsScene) run.scene().childScene();
 		Field f = OptionsScene.class.getDeclaredField("musicSlider");
 		f.setAccessible(true);
 		// every row, label and button is on the screen
-		for (org.andengine.c.b_2 e : options.zc().get(0).zc())
+		for (org.andengine.c.b_2 e : options.children().get(0).children())
 			assertTrue(run.onScreen(e)[1] - e.M() / 2 >= 0 && run.onScreen(e)[1] + e.M() / 2 <= 704);
 		float[] knob = run.onScreen((org.andengine.c.b_2) f.get(options));
 		// the knob (at 0.2 of its 400 px track) goes under the finger: the middle, x 600
@@ -97,7 +97,7 @@ public class StartTest {
 		assertEquals(.5f, prefs("sound").getFloat("sound_music", -1), 1e-4);
 		run.tap(run.sprite("button_back.png"));
 		run.idle(50);
-		assertSame(menu, run.scene().zs());
+		assertSame(menu, run.scene().childScene());
 	}
 
 	// The back key reaches the current scene's onBackKeyPressed: on the menu that is MenuScene's, which exits

@@ -45,15 +45,15 @@ public class StoreTest {
 
 		run.tap(run.sprite("button_close.png"));
 		run.idle(500);
-		assertTrue(run.scene().zs() instanceof OptionsScene);
-		assertNull(run.scene().zs().zs());
+		assertTrue(run.scene().childScene() instanceof OptionsScene);
+		assertNull(run.scene().childScene().childScene());
 		assertNull(run.game.coinsDisplay);
 		assertFalse(run.game.storeOpen);
 	}
 
 	@Test
 	public void shelfScrollsByDraggingWithinItsBounds() {
-		org.andengine.c.b_2 shelf = openFromOptions(0).zc().get(1);
+		org.andengine.c.b_2 shelf = openFromOptions(0).children().get(1);
 		drag(900, 400);
 		assertEquals(-500, shelf.H(), 0.5f);
 		drag(300, 1100); // past the first item: held at the start
@@ -77,17 +77,17 @@ public class StoreTest {
 		assertEquals(251, run.game.gameScene.coins);
 		run.tap(1120, 660);
 		run.idle(1000);
-		org.andengine.c.c.e pause = run.scene().zs();
+		org.andengine.c.c.e pause = run.scene().childScene();
 		run.tap(run.sprite("button_store.png"));
 		run.idle(500);
-		assertSame(run.game.coinsDisplay, pause.zs());
+		assertSame(run.game.coinsDisplay, pause.childScene());
 		buy("Strawberry");
 		run.tap(run.sprite("button_close.png"));
 		run.idle(500);
-		assertSame(pause, run.scene().zs());
-		assertNull(pause.zs());
+		assertSame(pause, run.scene().childScene());
+		assertNull(pause.childScene());
 		assertEquals(51, run.game.gameScene.coins);
-		assertEquals("Coins: 51", String.valueOf(((org.andengine.c.f.b_2) run.engine().e().p().zc().get(0)).zx()));
+		assertEquals("Coins: 51", String.valueOf(((org.andengine.c.f.b_2) run.engine().e().p().children().get(0)).text()));
 	}
 
 	@Test
@@ -208,14 +208,14 @@ public class StoreTest {
 		run.idle(1000);
 		run.tap(run.sprite("button_store.png"));
 		run.idle(500);
-		return (StoreScene) run.scene().zs().zs();
+		return (StoreScene) run.scene().childScene().childScene();
 	}
 
 	/** Drags the shelf until the item's box is on the screen, then taps its buy button. */
 	private void buy(String name) {
 		org.andengine.c.b_2 button = null;
-		for (org.andengine.c.b_2 box : run.game.coinsDisplay.zc().get(1).zc()) {
-			if (name.equals(String.valueOf(((org.andengine.c.f.b_2) box.zc().get(1)).zx()))) button = box.zc().get(3);
+		for (org.andengine.c.b_2 box : run.game.coinsDisplay.children().get(1).children()) {
+			if (name.equals(String.valueOf(((org.andengine.c.f.b_2) box.children().get(1)).text()))) button = box.children().get(3);
 		}
 		float x;
 		for (int i = 0; i < 5 && Math.abs((x = run.onScreen(button)[0]) - 600) > 500; i++) {
@@ -236,7 +236,7 @@ public class StoreTest {
 	}
 
 	private String label(StoreScene store) {
-		return String.valueOf(((org.andengine.c.f.b_2) store.zc().get(2)).zx());
+		return String.valueOf(((org.andengine.c.f.b_2) store.children().get(2)).text());
 	}
 
 	private int coins() {

@@ -42,7 +42,7 @@ public class a_2 implements b_2 {
 	public void g(float sx) { scaleX = sx; }
 	public void h(float sy) { scaleY = sy; }
 	public void j(float degrees) { rotation = degrees; }
-	public float zo() { return rotation; }
+	public float rotation() { return rotation; }
 
 	public void k(float alpha) {
 		float[] c = color.zq();
@@ -53,7 +53,7 @@ public class a_2 implements b_2 {
 	public void a(org.andengine.g.a.c.a_2 color) { this.color = color; }
 	public org.andengine.g.a.c.a_2 P() { return color; }
 	public void d(boolean visible) { this.visible = visible; }
-	public boolean zv() { return visible; }
+	public boolean isVisible() { return visible; }
 	public void e(boolean enabled) { culling = enabled; }
 
 	public void c(b_2 child) {
@@ -77,7 +77,7 @@ public class a_2 implements b_2 {
 		children.clear();
 	}
 
-	public List<b_2> zc() { return new ArrayList<>(children); }
+	public List<b_2> children() { return new ArrayList<>(children); }
 
 	public void a(org.andengine.b.b.c handler) { handlers.add(handler); }
 	public boolean b(org.andengine.b.b.c handler) { return handlers.remove(handler); }

@@ -35,7 +35,7 @@ public interface b_2 {
 	void a_(org.andengine.opengl.util.c gl, org.andengine.b.a.b_2 camera);
 	float[] X(float localX, float localY);
 	// inspection helpers: children snapshot, visible flag, rotation
-	java.util.List<b_2> zc();
-	boolean zv();
-	float zo();
+	java.util.List<b_2> children();
+	boolean isVisible();
+	float rotation();
 }

@@ -12,7 +12,7 @@ public class n extends e {
 
 	@Override
 	void begin(org.andengine.c.b_2 item) {
-		start = item.zo();
+		start = item.rotation();
 	}
 
 	@Override

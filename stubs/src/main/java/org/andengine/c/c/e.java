@@ -32,7 +32,7 @@ public class e extends org.andengine.c.a_2 {
 		bound = null;
 	}
 
-	public List<d> zt() { return new ArrayList<>(areas); }
+	public List<d> touchAreas() { return new ArrayList<>(areas); }
 
 	public void a(e child) {
 		a(child, false, false, false);
@@ -51,7 +51,7 @@ public class e extends org.andengine.c.a_2 {
 		child = null;
 	}
 
-	public e zs() { return child; }
+	public e childScene() { return child; }
 
 	public boolean a(org.andengine.e.b.a_2 event) {
 		e c = child;

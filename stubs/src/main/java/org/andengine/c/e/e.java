@@ -16,5 +16,5 @@ public class e extends org.andengine.c.d.c {
 
 	public void i(boolean flipped) { this.flipped = flipped; }
 	public boolean aB() { return flipped; }
-	public org.andengine.opengl.c.c.b_2 zr() { return region; }
+	public org.andengine.opengl.c.c.b_2 region() { return region; }
 }

@@ -17,7 +17,7 @@ public class f extends e {
 
 	public void k(int tile) { this.tile = tile; }
 	public int aH() { return tile; }
-	public int zi() { return tile; }
+	public int tile() { return tile; }
 
 	int tileCount() { return tiles; }
 }

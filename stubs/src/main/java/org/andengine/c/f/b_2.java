@@ -28,5 +28,5 @@ public class b_2 extends org.andengine.c.d.c {
 		zw(longest * 0.5f * font.a(), lines.length * font.a());
 	}
 
-	public CharSequence zx() { return text; }
+	public CharSequence text() { return text; }
 }

@@ -32,5 +32,5 @@ public class d implements b_2 {
 
 	public float b() { return width; }
 	public float c() { return height; }
-	public String za() { return asset; }
+	public String assetPath() { return asset; }
 }

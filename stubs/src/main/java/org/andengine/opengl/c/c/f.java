@@ -24,5 +24,5 @@ public class f implements c {
 	public float b() { return tileWidth; }
 	public float c() { return tileHeight; }
 	public int d() { return columns * rows; }
-	public String za() { return asset; }
+	public String assetPath() { return asset; }
 }
