@@ -33,7 +33,7 @@ public class EngineTest {
 	public void tapReachesMenuItem() {
 		GameRun run = GameRun.start();
 		run.tap(run.sprite("menu_play.png"));
-		assertEquals(1, run.game.clickSound.zn());
+		assertEquals(1, run.game.clickSound.playCount());
 		run.idle(200);
 		assertTrue(run.scene() instanceof LevelSelectScene);
 	}

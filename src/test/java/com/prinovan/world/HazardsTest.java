@@ -102,7 +102,7 @@ public class HazardsTest {
 	public void bossAttacksAndBeatenUnlocksTheNextWorld() {
 		GameScene l = level(10);
 		beatBoss(l);
-		assertTrue(run.game.bossShootSound.zn() > 0);
+		assertTrue(run.game.bossShootSound.playCount() > 0);
 		assertTrue(run.activity.getSharedPreferences("levels", 0).getBoolean("world_unlocked1", false));
 		assertTrue(l.levelFinished);
 		assertTrue(l.children().contains(l.resultScene));

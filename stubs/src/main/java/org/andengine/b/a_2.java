@@ -39,7 +39,7 @@ public class a_2 {
 	public org.andengine.b.a.b_2 e() { return camera; }
 	public org.andengine.a.d j() { return sounds; }
 	public org.andengine.a.d k() { return music; }
-	public org.andengine.opengl.d.e zm() { return vbom; }
+	public org.andengine.opengl.d.e vertexBufferObjectManager() { return vbom; }
 
 	public void a(org.andengine.b.b.c handler) { handlers.add(handler); }
 	public boolean b(org.andengine.b.b.c handler) { return handlers.remove(handler); }

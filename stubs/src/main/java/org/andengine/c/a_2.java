@@ -45,7 +45,7 @@ public class a_2 implements b_2 {
 	public float rotation() { return rotation; }
 
 	public void k(float alpha) {
-		float[] c = color.zq();
+		float[] c = color.rgba();
 		color = new org.andengine.g.a.c.a_2(c[0], c[1], c[2], alpha);
 	}
 

@@ -18,5 +18,5 @@ public class a extends org.andengine.a.a {
 	@Override
 	public void g() {}
 
-	public int zn() { return zc; }
+	public int playCount() { return zc; }
 }

@@ -31,7 +31,7 @@ public abstract class b_2 extends android.app.Activity implements org.andengine.
 	}
 
 	public org.andengine.opengl.d.e n() {
-		return l.zm();
+		return l.vertexBufferObjectManager();
 	}
 
 	protected static FrameLayout.LayoutParams s() {

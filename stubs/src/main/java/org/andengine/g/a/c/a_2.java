@@ -22,7 +22,7 @@ public class a_2 {
 	}
 
 	// channels {r, g, b, a}
-	public float[] zq() {
+	public float[] rgba() {
 		return new float[] { red, green, blue, alpha };
 	}
 
@@ -35,6 +35,6 @@ public class a_2 {
 
 	@Override
 	public int hashCode() {
-		return java.util.Arrays.hashCode(zq());
+		return java.util.Arrays.hashCode(rgba());
 	}
 }
