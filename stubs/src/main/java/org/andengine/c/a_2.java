@@ -86,18 +86,18 @@ public class a_2 implements b_2 {
 
 	// isCulled: the scene-space box lies entirely outside the camera view
 	public boolean a(org.andengine.b.a.b_2 camera) {
-		float[] r = zb(this);
+		float[] r = sceneBounds(this);
 		float x0 = camera.n() - camera.j() / 2, y0 = camera.o() - camera.k() / 2;
 		return r[2] < x0 || r[0] > x0 + camera.j() || r[3] < y0 || r[1] > y0 + camera.k();
 	}
 
 	// collidesWith: scene-space bounding boxes overlap with positive area
 	public boolean a(b_2 other) {
-		float[] p = zb(this), q = zb(other);
+		float[] p = sceneBounds(this), q = sceneBounds(other);
 		return p[0] < q[2] && q[0] < p[2] && p[1] < q[3] && q[1] < p[3];
 	}
 
-	private static float[] zb(b_2 e) {
+	private static float[] sceneBounds(b_2 e) {
 		float w = e.J(), h = e.L();
 		float[][] c = { e.X(0, 0), e.X(w, 0), e.X(0, h), e.X(w, h) };
 		float[] r = { c[0][0], c[0][1], c[0][0], c[0][1] };
@@ -146,8 +146,8 @@ public class a_2 implements b_2 {
 	}
 
 	// scene -> local, the inverse of X
-	protected float[] zl(float sx, float sy) {
-		float[] p = parent == null ? new float[] { sx, sy } : parent.zl(sx, sy);
+	protected float[] sceneToLocal(float sx, float sy) {
+		float[] p = parent == null ? new float[] { sx, sy } : parent.sceneToLocal(sx, sy);
 		float dx = p[0] - x, dy = p[1] - y;
 		double r = Math.toRadians(rotation);
 		float cos = (float) Math.cos(r), sin = (float) Math.sin(r);
@@ -156,7 +156,7 @@ public class a_2 implements b_2 {
 	}
 
 	// size change for the stand-in's own subclasses (text, menu decorator)
-	protected void zw(float w, float h) {
+	protected void setSize(float w, float h) {
 		width = w;
 		height = h;
 	}

@@ -12,12 +12,12 @@ public abstract class c extends org.andengine.c.a_2 implements a_2, org.andengin
 
 	public boolean f(float sceneX, float sceneY) {
 		if (J() <= 0 || L() <= 0) return false;
-		float[] p = zl(sceneX, sceneY);
+		float[] p = sceneToLocal(sceneX, sceneY);
 		return p[0] >= 0 && p[0] <= J() && p[1] >= 0 && p[1] <= L();
 	}
 
 	public float[] e(float sceneX, float sceneY) {
-		return zl(sceneX, sceneY);
+		return sceneToLocal(sceneX, sceneY);
 	}
 
 	public void a(org.andengine.opengl.util.c gl, org.andengine.b.a.b_2 camera) {

@@ -25,7 +25,7 @@ public class b_2 extends org.andengine.c.d.c {
 		String[] lines = text.toString().split("\n", -1);
 		int longest = 0;
 		for (String line : lines) longest = Math.max(longest, line.length());
-		zw(longest * 0.5f * font.a(), lines.length * font.a());
+		setSize(longest * 0.5f * font.a(), lines.length * font.a());
 	}
 
 	public CharSequence text() { return text; }

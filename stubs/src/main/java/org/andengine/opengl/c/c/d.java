@@ -11,14 +11,14 @@ public class d implements b_2 {
 	}
 
 	public static d a(android.content.res.AssetManager assets, String assetPath) {
-		int[] size = zs(assets, assetPath);
+		int[] size = imageSize(assets, assetPath);
 		d region = new d(size[0], size[1]);
 		region.asset = assetPath;
 		return region;
 	}
 
 	// image size from the file's bounds (BitmapFactory, no pixels decoded)
-	static int[] zs(android.content.res.AssetManager assets, String assetPath) {
+	static int[] imageSize(android.content.res.AssetManager assets, String assetPath) {
 		android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
 		try (java.io.InputStream in = assets.open(assetPath)) {

@@ -15,7 +15,7 @@ public class f implements c {
 	}
 
 	public static f a(android.content.res.AssetManager assets, String assetPath, int columns, int rows) {
-		int[] size = d.zs(assets, assetPath);
+		int[] size = d.imageSize(assets, assetPath);
 		f region = new f((float) size[0] / columns, (float) size[1] / rows, columns, rows);
 		region.asset = assetPath;
 		return region;
