@@ -2,14 +2,14 @@
 package org.andengine.a;
 
 public abstract class a {
-	protected final d zm;
-	protected final String zs;
-	private float zv = 1f;
+	protected final d manager;
+	protected final String name;
+	private float volume = 1f;
 
 	protected a(d manager, String name) {
-		zm = manager;
-		zs = name;
-		manager.zl.add(this);
+		this.manager = manager;
+		this.name = name;
+		manager.entities.add(this);
 	}
 
 	public abstract void d();
@@ -20,7 +20,7 @@ public abstract class a {
 
 	public abstract void g();
 
-	public float h() { return zv; }
+	public float h() { return volume; }
 
-	public void i(float volume) { zv = volume; }
+	public void i(float volume) { this.volume = volume; }
 }

@@ -4,12 +4,12 @@ package org.andengine.a;
 import java.util.ArrayList;
 
 public class d {
-	final ArrayList<a> zl = new ArrayList<>();
-	private float zv = 1f;
+	final ArrayList<a> entities = new ArrayList<>();
+	private float masterVolume = 1f;
 
 	public d() {}
 
-	public void a(float volume) { zv = volume; }
+	public void a(float volume) { masterVolume = volume; }
 
-	public float b() { return zv; }
+	public float b() { return masterVolume; }
 }

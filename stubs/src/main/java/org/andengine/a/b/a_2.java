@@ -2,26 +2,26 @@
 package org.andengine.a.b;
 
 public class a_2 extends org.andengine.a.a {
-	private boolean zp, zl;
-	private int zo;
+	private boolean playing, looping;
+	private int position;
 
 	public a_2(org.andengine.a.d manager, String name) { super(manager, name); }
 
 	@Override
-	public void d() { zp = true; }
+	public void d() { playing = true; }
 
 	@Override
-	public void e() { zp = false; }
+	public void e() { playing = false; }
 
 	@Override
-	public void f() { zp = true; }
+	public void f() { playing = true; }
 
 	@Override
-	public void g() { zp = false; zo = 0; }
+	public void g() { playing = false; position = 0; }
 
-	public boolean j() { return zp; }
+	public boolean j() { return playing; }
 
-	public void a(int ms) { zo = ms; }
+	public void a(int ms) { position = ms; }
 
-	public void k(boolean looping) { zl = looping; }
+	public void k(boolean looping) { this.looping = looping; }
 }

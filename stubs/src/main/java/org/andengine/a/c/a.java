@@ -2,12 +2,12 @@
 package org.andengine.a.c;
 
 public class a extends org.andengine.a.a {
-	private int zc;
+	private int plays;
 
 	public a(org.andengine.a.d manager, String name) { super(manager, name); }
 
 	@Override
-	public void d() { zc++; }
+	public void d() { plays++; }
 
 	@Override
 	public void e() {}
@@ -18,5 +18,5 @@ public class a extends org.andengine.a.a {
 	@Override
 	public void g() {}
 
-	public int playCount() { return zc; }
+	public int playCount() { return plays; }
 }
