@@ -12,12 +12,12 @@ import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 public class c {
-	private final AssetManager zm;
+	private final AssetManager assets;
 
-	public c(AssetManager assets) { zm = assets; }
+	public c(AssetManager assets) { this.assets = assets; }
 
 	public n a(String assetPath) throws IOException {
-		try (InputStream in = zm.open(assetPath)) {
+		try (InputStream in = assets.open(assetPath)) {
 			return a(in);
 		}
 	}
@@ -25,17 +25,17 @@ public class c {
 	public n a(InputStream in) throws IOException {
 		try {
 			Element m = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
-			n map = new n(zi(m, "width"), zi(m, "height"), zi(m, "tilewidth"), zi(m, "tileheight"));
-			for (Element el : zk(m)) {
-				if (el.getTagName().equals("properties")) zp(el, map.f(), j::new);
+			n map = new n(intAttribute(m, "width"), intAttribute(m, "height"), intAttribute(m, "tilewidth"), intAttribute(m, "tileheight"));
+			for (Element el : childElements(m)) {
+				if (el.getTagName().equals("properties")) readProperties(el, map.f(), j::new);
 				else if (el.getTagName().equals("objectgroup")) {
 					e group = new e(el.getAttribute("name"));
-					for (Element o : zk(el)) {
-						if (o.getTagName().equals("properties")) zp(o, group.c(), j::new);
+					for (Element o : childElements(el)) {
+						if (o.getTagName().equals("properties")) readProperties(o, group.c(), j::new);
 						else if (o.getTagName().equals("object")) {
-							d obj = new d(o.getAttribute("name"), o.getAttribute("type"), zi(o, "x"), zi(o, "y"),
-									zi(o, "width"), zi(o, "height"));
-							for (Element p : zk(o)) if (p.getTagName().equals("properties")) zp(p, obj.e(), g::new);
+							d obj = new d(o.getAttribute("name"), o.getAttribute("type"), intAttribute(o, "x"), intAttribute(o, "y"),
+									intAttribute(o, "width"), intAttribute(o, "height"));
+							for (Element p : childElements(o)) if (p.getTagName().equals("properties")) readProperties(p, obj.e(), g::new);
 							group.b().add(obj);
 						}
 					}
@@ -48,20 +48,20 @@ public class c {
 		}
 	}
 
-	private static <T extends j> void zp(Element props, i<T> out, BiFunction<String, String, T> make) {
-		for (Element p : zk(props))
+	private static <T extends j> void readProperties(Element props, i<T> out, BiFunction<String, String, T> make) {
+		for (Element p : childElements(props))
 			if (p.getTagName().equals("property")) out.add(make.apply(p.getAttribute("name"), p.getAttribute("value")));
 	}
 
 	// Child elements in file order.
-	private static java.util.List<Element> zk(Element parent) {
+	private static java.util.List<Element> childElements(Element parent) {
 		java.util.ArrayList<Element> l = new java.util.ArrayList<>();
 		for (Node k = parent.getFirstChild(); k != null; k = k.getNextSibling()) if (k instanceof Element) l.add((Element) k);
 		return l;
 	}
 
 	// Whole number from an attribute that may be a decimal; missing gives 0.
-	private static int zi(Element el, String name) {
+	private static int intAttribute(Element el, String name) {
 		String s = el.getAttribute(name);
 		return s.isEmpty() ? 0 : Math.round(Float.parseFloat(s));
 	}

@@ -2,30 +2,30 @@
 package org.andengine.d.b;
 
 public class d {
-	private final String zn, zt;
-	private final int zx, zy, zw, zh;
-	private final i<g> zp = new i<>();
+	private final String name, type;
+	private final int x, y, width, height;
+	private final i<g> properties = new i<>();
 
 	d(String name, String type, int x, int y, int width, int height) {
-		zn = name;
-		zt = type;
-		zx = x;
-		zy = y;
-		zw = width;
-		zh = height;
+		this.name = name;
+		this.type = type;
+		this.x = x;
+		this.y = y;
+		this.width = width;
+		this.height = height;
 	}
 
-	public String a() { return zn; }
+	public String a() { return name; }
 
-	public String b() { return zt; }
+	public String b() { return type; }
 
-	public int c() { return zx; }
+	public int c() { return x; }
 
-	public int d() { return zy; }
+	public int d() { return y; }
 
-	public i<g> e() { return zp; }
+	public i<g> e() { return properties; }
 
-	public int f() { return zw; }
+	public int f() { return width; }
 
-	public int g() { return zh; }
+	public int g() { return height; }
 }

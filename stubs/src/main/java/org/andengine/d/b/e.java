@@ -4,15 +4,15 @@ package org.andengine.d.b;
 import java.util.ArrayList;
 
 public class e {
-	private final String zn;
-	private final ArrayList<d> zo = new ArrayList<>();
-	private final i<j> zp = new i<>();
+	private final String name;
+	private final ArrayList<d> objects = new ArrayList<>();
+	private final i<j> properties = new i<>();
 
-	e(String name) { zn = name; }
+	e(String name) { this.name = name; }
 
-	public String a() { return zn; }
+	public String a() { return name; }
 
-	public ArrayList<d> b() { return zo; }
+	public ArrayList<d> b() { return objects; }
 
-	public i<j> c() { return zp; }
+	public i<j> c() { return properties; }
 }

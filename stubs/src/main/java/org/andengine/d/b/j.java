@@ -2,14 +2,14 @@
 package org.andengine.d.b;
 
 public class j {
-	private final String zn, zv;
+	private final String name, value;
 
 	public j(String name, String value) {
-		zn = name;
-		zv = value;
+		this.name = name;
+		this.value = value;
 	}
 
-	public String a() { return zn; }
+	public String a() { return name; }
 
-	public String b() { return zv; }
+	public String b() { return value; }
 }

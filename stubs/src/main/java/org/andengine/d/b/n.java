@@ -4,26 +4,26 @@ package org.andengine.d.b;
 import java.util.ArrayList;
 
 public class n {
-	private final int zc, zr, zw, zh;
-	private final ArrayList<e> zg = new ArrayList<>();
-	private final i<j> zp = new i<>();
+	private final int columns, rows, tileWidth, tileHeight;
+	private final ArrayList<e> groups = new ArrayList<>();
+	private final i<j> properties = new i<>();
 
 	n(int columns, int rows, int tileWidth, int tileHeight) {
-		zc = columns;
-		zr = rows;
-		zw = tileWidth;
-		zh = tileHeight;
+		this.columns = columns;
+		this.rows = rows;
+		this.tileWidth = tileWidth;
+		this.tileHeight = tileHeight;
 	}
 
-	public int a() { return zc; }
+	public int a() { return columns; }
 
-	public int b() { return zr; }
+	public int b() { return rows; }
 
-	public int c() { return zw; }
+	public int c() { return tileWidth; }
 
-	public int d() { return zh; }
+	public int d() { return tileHeight; }
 
-	public ArrayList<e> e() { return zg; }
+	public ArrayList<e> e() { return groups; }
 
-	public i<j> f() { return zp; }
+	public i<j> f() { return properties; }
 }
