@@ -5,15 +5,15 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 
 public class b_2 implements org.andengine.b.b.c {
-	final org.andengine.c.b_2 ze;
-	final Body zb;
-	final boolean zp, zr;
+	final org.andengine.c.b_2 entity;
+	final Body body;
+	final boolean updatePosition, updateRotation;
 
 	public b_2(org.andengine.c.b_2 entity, Body body, boolean updatePosition, boolean updateRotation) {
-		ze = entity;
-		zb = body;
-		zp = updatePosition;
-		zr = updateRotation;
+		this.entity = entity;
+		this.body = body;
+		this.updatePosition = updatePosition;
+		this.updateRotation = updateRotation;
 	}
 
 	public b_2(org.andengine.c.b_2 entity, Body body) { this(entity, body, true, true); }
@@ -21,11 +21,11 @@ public class b_2 implements org.andengine.b.b.c {
 	// The entity's centre follows the body (the entity's parent is taken to sit at the origin).
 	@Override
 	public void a_(float dt) {
-		if (zp) {
-			Vector2 p = zb.getPosition();
-			ze.b(p.x * 32, p.y * 32);
+		if (updatePosition) {
+			Vector2 p = body.getPosition();
+			entity.b(p.x * 32, p.y * 32);
 		}
-		if (zr) ze.j((float) -Math.toDegrees(zb.getAngle()));
+		if (updateRotation) entity.j((float) -Math.toDegrees(body.getAngle()));
 	}
 
 	@Override

@@ -30,32 +30,32 @@ public class d {
 		bd.type = BodyDef.BodyType.StaticBody;
 		EdgeShape s = new EdgeShape();
 		s.set(x1 / 32, y1 / 32, x2 / 32, y2 / 32);
-		return zf(world.f().createBody(bd), s, fd);
+		return attachFixture(world.f().createBody(bd), s, fd);
 	}
 
 	// Polygon body at the entity's centre; the vertices are in metres relative to the body.
 	public static Body a(e world, org.andengine.c.b_2 entity, Vector2[] vertices, BodyDef.BodyType type, FixtureDef fd) {
 		PolygonShape s = new PolygonShape();
 		s.set(vertices);
-		return zf(zc(world, entity, type), s, fd);
+		return attachFixture(bodyAtCentre(world, entity, type), s, fd);
 	}
 
 	// Box body of the entity's scaled size at its centre.
 	public static Body a(e world, org.andengine.c.b_2 entity, BodyDef.BodyType type, FixtureDef fd) {
 		PolygonShape s = new PolygonShape();
 		s.setAsBox(entity.K() / 2 / 32, entity.M() / 2 / 32);
-		return zf(zc(world, entity, type), s, fd);
+		return attachFixture(bodyAtCentre(world, entity, type), s, fd);
 	}
 
 	// Circle body, radius half the entity's scaled width, at its centre.
 	public static Body b(e world, org.andengine.c.b_2 entity, BodyDef.BodyType type, FixtureDef fd) {
 		CircleShape s = new CircleShape();
 		s.setRadius(entity.K() / 2 / 32);
-		return zf(zc(world, entity, type), s, fd);
+		return attachFixture(bodyAtCentre(world, entity, type), s, fd);
 	}
 
 	// A body of the given type at the entity's scene centre.
-	private static Body zc(e world, org.andengine.c.b_2 entity, BodyDef.BodyType type) {
+	private static Body bodyAtCentre(e world, org.andengine.c.b_2 entity, BodyDef.BodyType type) {
 		float[] c = entity.X(entity.J() / 2, entity.L() / 2);
 		BodyDef bd = new BodyDef();
 		bd.type = type;
@@ -63,7 +63,7 @@ public class d {
 		return world.f().createBody(bd);
 	}
 
-	private static Body zf(Body body, Shape s, FixtureDef fd) {
+	private static Body attachFixture(Body body, Shape s, FixtureDef fd) {
 		fd.shape = s;
 		body.createFixture(fd);
 		s.dispose();

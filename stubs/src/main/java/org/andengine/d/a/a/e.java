@@ -11,35 +11,35 @@ import java.util.ArrayList;
 public class e implements org.andengine.b.b.c {
 	static { Box2D.init(); }
 
-	private final World zw;
-	private final ArrayList<b_2> zc = new ArrayList<>();
-	private final ArrayList<Body> zd = new ArrayList<>();
+	private final World world;
+	private final ArrayList<b_2> connectors = new ArrayList<>();
+	private final ArrayList<Body> bodiesToDestroy = new ArrayList<>();
 
-	public e(Vector2 gravity, boolean allowSleep) { zw = new World(gravity, allowSleep); }
+	public e(Vector2 gravity, boolean allowSleep) { world = new World(gravity, allowSleep); }
 
-	public void a(b_2 connector) { zc.add(connector); }
+	public void a(b_2 connector) { connectors.add(connector); }
 
-	public void b(b_2 connector) { zc.remove(connector); }
+	public void b(b_2 connector) { connectors.remove(connector); }
 
-	public void c(ContactListener listener) { zw.setContactListener(listener); }
+	public void c(ContactListener listener) { world.setContactListener(listener); }
 
 	// Destroys the body now, or after the current step while the world is locked; drops its connectors.
 	public void d(Body body) {
-		zc.removeIf(c -> c.zb == body);
-		if (zw.isLocked()) {
-			if (!zd.contains(body)) zd.add(body);
-		} else zw.destroyBody(body);
+		connectors.removeIf(c -> c.body == body);
+		if (world.isLocked()) {
+			if (!bodiesToDestroy.contains(body)) bodiesToDestroy.add(body);
+		} else world.destroyBody(body);
 	}
 
-	public World f() { return zw; }
+	public World f() { return world; }
 
 	@Override
 	public void a_(float dt) {
-		zw.step(dt, 8, 8);
-		for (b_2 c : new ArrayList<>(zc)) if (zc.contains(c)) c.a_(dt);
-		ArrayList<Body> doomed = new ArrayList<>(zd);
-		zd.clear();
-		for (Body body : doomed) zw.destroyBody(body);
+		world.step(dt, 8, 8);
+		for (b_2 c : new ArrayList<>(connectors)) if (connectors.contains(c)) c.a_(dt);
+		ArrayList<Body> doomed = new ArrayList<>(bodiesToDestroy);
+		bodiesToDestroy.clear();
+		for (Body body : doomed) world.destroyBody(body);
 	}
 
 	@Override
