@@ -32,11 +32,11 @@ public class a_2 {
 	public void b(AppInviteContent content) {
 		lastShown = content;
 		final h<b_2> c = callback;
-		final String a = answer, msg = errorMessage;
+		final String reply = answer, msg = errorMessage;
 		if (c == null) return;
 		new Handler(Looper.getMainLooper()).post(() -> {
-			if (a.equals("success")) c.a(new b_2());
-			else if (a.equals("error")) c.a(new j(msg));
+			if (reply.equals("success")) c.a(new b_2());
+			else if (reply.equals("error")) c.a(new j(msg));
 			else c.a();
 		});
 	}
