@@ -25,8 +25,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
     private Body lineBody;
     private org.andengine.b.a.a_2 camera;
     Fixture bodyFixture;
-    private org.andengine.a.b.a_2 previousScene;
-    org.andengine.a.b.a_2 storedScene;
+    private org.andengine.a.b.a_2 previousMusic;
+    org.andengine.a.b.a_2 storedMusic;
 
     public boolean fallen = false;
     private boolean moving = false;
@@ -376,7 +376,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
         // Nothing happens while another scripted move is running.
         if (!inScripted) {
             // endSceneSwitch runs first, so an active power up hands scene.music back to the
-            // stored track. previousScene then saves that track rather than the special one.
+            // stored track. previousMusic then saves that track rather than the special one.
             endSceneSwitch();
             if (GameContext.getInstance().exitSound != null)
 
@@ -423,9 +423,9 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                         public void a(org.andengine.b.b.b.b_2 timerHandler) {
 
                             GameContext.getInstance().gameScene.overlay.d(true);
-                            // previousScene is the track playReturnTransition and teleportTo put
+                            // previousMusic is the track playReturnTransition and teleportTo put
                             // back later.
-                            previousScene = GameContext.getInstance().gameScene.music;
+                            previousMusic = GameContext.getInstance().gameScene.music;
                             if (GameContext.getInstance().gameScene.music != null) {
                                 GameContext.getInstance().gameScene.music.e();
                             }
@@ -526,7 +526,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                     if (GameContext.getInstance().gameScene.music != null) {
                         GameContext.getInstance().gameScene.music.e();
                     }
-                    GameContext.getInstance().gameScene.music = previousScene;
+                    GameContext.getInstance().gameScene.music = previousMusic;
                     if (GameContext.getInstance().gameScene.music != null) {
                         GameContext.getInstance().gameScene.music.a(0);
                     }
@@ -622,8 +622,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                     GameContext.getInstance().gameScene.music.e();
                 }
                 // Puts back the track saved by playExitTransition or enterFromScene. If neither
-                // ran, previousScene is still null and no music plays.
-                GameContext.getInstance().gameScene.music = previousScene;
+                // ran, previousMusic is still null and no music plays.
+                GameContext.getInstance().gameScene.music = previousMusic;
                 if (GameContext.getInstance().gameScene.music != null) {
                     GameContext.getInstance().gameScene.music.a(0);
                 }
@@ -803,9 +803,9 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                     @Override
                     public void a(org.andengine.b.b.b.b_2 timerHandler) {
 
-                        // previousScene must be saved before scene.music is replaced. The return
+                        // previousMusic must be saved before scene.music is replaced. The return
                         // paths restore from it.
-                        previousScene = GameContext.getInstance().gameScene.music;
+                        previousMusic = GameContext.getInstance().gameScene.music;
                         if (GameContext.getInstance().gameScene.music != null) {
                             GameContext.getInstance().gameScene.music.e();
                         }
@@ -1554,7 +1554,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
     // Switches to the special music and cycles the player's color
     public void playSwitchAnim(int visTime) {
-        storedScene = GameContext.getInstance().gameScene.music;
+        storedMusic = GameContext.getInstance().gameScene.music;
         if (GameContext.getInstance().gameScene.music != null) {
             GameContext.getInstance().gameScene.music.e();
         }
@@ -1595,7 +1595,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                     }
                     powerUp = false;
                     flashing = false;
-                    GameContext.getInstance().gameScene.music = storedScene;
+                    GameContext.getInstance().gameScene.music = storedMusic;
 
                     PlayerSprite.this.a(new org.andengine.b.b.b.b_2(.6f, new org.andengine.b.b.b.a_2() {
                         @Override
@@ -1632,7 +1632,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
             }
             powerUp = false;
             flashing = false;
-            GameContext.getInstance().gameScene.music = storedScene;
+            GameContext.getInstance().gameScene.music = storedMusic;
             if (GameContext.getInstance().gameScene.music != null) {
                 GameContext.getInstance().gameScene.music.a(0);
             }
