@@ -370,7 +370,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
     }
 
-    public void playExitTransition(final float toX, final float ccx, final GameScene li, final float ccy) {
+    public void playExitTransition(final float toX, final float ccx, final GameScene level, final float ccy) {
 
 
         // Nothing happens while another scripted move is running.
@@ -432,10 +432,10 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
                             // Types 0 and 2 pick a new track. Any other type restarts the track
                             // that was just stopped.
-                            if (li.type == 0) {
+                            if (level.type == 0) {
                                 GameContext.getInstance().gameScene.music = GameContext.getInstance().musicNormal;
 
-                            } else if (li.type == 2) {
+                            } else if (level.type == 2) {
                                 GameContext.getInstance().gameScene.music = GameContext.getInstance().musicAlt;
 
                             }
@@ -455,7 +455,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                             Log.e("aa", "" + toX);
                             // 750 / 32 = 23.4375 in body units.
                             body.setTransform(toX / 32, 750f / 32f, 0);
-                            li.resume();
+                            level.resume();
                             inScripted = false;
                             // Small forms are marked as grounded so the next jump press is
                             // accepted right away.
