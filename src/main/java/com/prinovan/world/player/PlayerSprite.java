@@ -62,17 +62,17 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
     float speedFactor = 1.0f;
 
     // Two slow animations: one for the other forms, and one for form 2
-    long slowFrame = (long) (60L);
+    long slowFrame = 60L;
     long[] slowAnim = {0L, slowFrame, slowFrame, slowFrame, slowFrame, slowFrame, slowFrame, slowFrame, slowFrame};
     long[] slowAnimAir = {0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
             slowFrame, slowFrame, slowFrame, slowFrame, slowFrame, slowFrame, slowFrame, slowFrame};
 
-    long mediumFrame = (long) (30L);
+    long mediumFrame = 30L;
     long[] mediumAnim = {0L, mediumFrame, mediumFrame, mediumFrame, mediumFrame, mediumFrame, mediumFrame, mediumFrame, mediumFrame};
     long[] mediumAnimAir = {0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
             mediumFrame, mediumFrame, mediumFrame, mediumFrame, mediumFrame, mediumFrame, mediumFrame, mediumFrame};
 
-    long fastFrame = (long) (100L);
+    long fastFrame = 100L;
     long[] fastAnim = {0L, fastFrame, fastFrame, fastFrame, fastFrame, fastFrame, fastFrame, fastFrame, fastFrame};
     long[] fastAnimAir = {0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
             fastFrame, fastFrame, fastFrame, fastFrame, fastFrame, fastFrame, fastFrame, fastFrame};
@@ -108,7 +108,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
             h(landPhaseTime);
         }
 
-        bodySprite = new org.andengine.c.b.b_2((J() / 2), (L() / 2) - (float) (10), J() * .5f, L() * .7f, vb);
+        bodySprite = new org.andengine.c.b.b_2((J() / 2), (L() / 2) - 10f, J() * .5f, L() * .7f, vb);
         bodySprite.k(0.0F);
         c(bodySprite);
         setupBodies(camera, physicsWorld, bodyDef, headDef, footDef); // Setup physics bodies
@@ -135,7 +135,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
         body = createPlayerBody(physicsWorld, bodyDef, form <= 0);
         body.setUserData("player");
         body.setFixedRotation(true);
-        ((Fixture) body.getFixtureList().get(0)).setUserData("playerBody");
+        body.getFixtureList().get(0).setUserData("playerBody");
         // Bullet mode gives this fast body continuous collision, so it does not pass through thin
         // ground. Fixed rotation keeps it upright.
         body.setBullet(true);
@@ -267,8 +267,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
         // With J() = L() = 64: halfSpriteW = 1.2 and halfSpriteH = 0.9. That gives width 0.408,
         // deduction 0.882, and a top of 0 for the small form or 0.504 otherwise.
-        float halfSpriteW = (J() * .6f) / (float) 32;
-        float halfSpriteH = (L() * .45f) / (float) 32;
+        float halfSpriteW = (J() * .6f) / 32f;
+        float halfSpriteH = (L() * .45f) / 32f;
         float y2 = (spriteHeight * halfSpriteH);
         float deduction = halfSpriteH * 4.9f / 5;
         float width = halfSpriteW * 1.7f / 5;
@@ -847,8 +847,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
         // This geometry must stay identical to createPlayerBody. toNormal uses a top of 0, the
         // same as the small form there.
-        float halfSpriteW = (J() * .6f) / (float) 32;
-        float halfSpriteH = (L() * .45f) / (float) 32;
+        float halfSpriteW = (J() * .6f) / 32f;
+        float halfSpriteH = (L() * .45f) / 32f;
         float y2 = (spriteHeight * halfSpriteH);
         float deduction = halfSpriteH * 4.9f / 5;
         float width = halfSpriteW * 1.7f / 5;
