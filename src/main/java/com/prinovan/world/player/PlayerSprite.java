@@ -388,7 +388,6 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
             // them.
             body.setType(BodyDef.BodyType.KinematicBody);
             setFlashing(true);
-            final PlayerSprite s = this;
             inScripted = true;
             inTransition = true;
 
@@ -418,7 +417,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
 
                     GameContext.getInstance().gameScene.detachChildren();
-                    s.a(new org.andengine.b.b.b.b_2(.3f, new org.andengine.b.b.b.a_2() {
+                    PlayerSprite.this.a(new org.andengine.b.b.b.b_2(.3f, new org.andengine.b.b.b.a_2() {
                         @Override
                         public void a(org.andengine.b.b.b.b_2 timerHandler) {
 
@@ -461,10 +460,10 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                             // accepted right away.
                             if (!bigForm) {
                                 groundContacts = 1;
-                                s.playIdle();
+                                PlayerSprite.this.playIdle();
 
                             } else {
-                                s.playIdle();
+                                PlayerSprite.this.playIdle();
 
                             }
                             setFlashing(false);
@@ -488,7 +487,6 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
      */
     public void playReturnTransition(final float toX, final float toY, final float ccy, GameScene level) {
         if (!inScripted) {
-            final PlayerSprite s = this;
 
             if (GameContext.getInstance().exitSound != null) {
 
@@ -535,7 +533,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                     }
                     body.setTransform(H() / 32, I() / 32, 0);
                     GameContext.getInstance().gameScene.detachChildren();
-                    s.a(new org.andengine.b.b.b.b_2(.3f, new org.andengine.b.b.b.a_2() {
+                    PlayerSprite.this.a(new org.andengine.b.b.b.b_2(.3f, new org.andengine.b.b.b.a_2() {
                         @Override
                         public void a(org.andengine.b.b.b.b_2 timerHandler) {
 
@@ -546,7 +544,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                             alignLineToCamera();
                             // The second move runs from 572 - toY to 764 - toY, always a span of
                             // 192. For toY = 300 that is 272 to 464.
-                            s.a(new org.andengine.c.a.l(1.5f, 572 - toY, (704 - toY) + 60,
+                            PlayerSprite.this.a(new org.andengine.c.a.l(1.5f, 572 - toY, (704 - toY) + 60,
                                     new org.andengine.c.a.h.a_2() {
 
                                         @Override
@@ -561,7 +559,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
                                         public void onModifierStarted(org.andengine.g.g.g<org.andengine.c.b_2> iEntityIModifier, org.andengine.c.b_2 iEntity) {
 
-                                            s.resetAnim();
+                                            PlayerSprite.this.resetAnim();
                                         }
 
                                         public void onModifierFinished(org.andengine.g.g.g<org.andengine.c.b_2> iEntityIModifier, org.andengine.c.b_2 iEntity) {
@@ -569,16 +567,16 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                                             GameContext.getInstance().gameScene.overlay.d(false);
                                             // The body keeps the y position the sprite reached,
                                             // not toY.
-                                            body.setTransform(toX / 32, s.I() / 32, 0);
+                                            body.setTransform(toX / 32, PlayerSprite.this.I() / 32, 0);
 
                                             body.setType(BodyDef.BodyType.DynamicBody);
                                             level.resume();
                                             setFlashing(false);
                                             inTransition = false;
                                             inScripted = false;
-                                            s.groundContacts = 1;
-                                            s.resetAnim();
-                                            s.setFlashing(false);
+                                            PlayerSprite.this.groundContacts = 1;
+                                            PlayerSprite.this.resetAnim();
+                                            PlayerSprite.this.setFlashing(false);
                                             GameContext.getInstance().gameScene.tracker.active = true;
 
                                         }
@@ -601,13 +599,12 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
      * clears it after the 0.3 s timer.
      */
     public void teleportTo(final float toX, final float toY, final float cy) {
-        final PlayerSprite s = this;
 
         inScripted = true;
         body.setTransform(H() / 32, I() / 32, 0);
 
         GameContext.getInstance().gameScene.detachChildren();
-        s.a(new org.andengine.b.b.b.b_2(.3f, new org.andengine.b.b.b.a_2() {
+        this.a(new org.andengine.b.b.b.b_2(.3f, new org.andengine.b.b.b.a_2() {
             @Override
             public void a(org.andengine.b.b.b.b_2 timerHandler) {
 
@@ -776,7 +773,6 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
         // Target is 900 minus the gap between e.I() and I(). For example, e.I() = 500 and I() =
         // 450 give 850.
         float b = 900f - (e.I() - I());
-        final PlayerSprite s = this;
         this.a(new org.andengine.c.a.l(a, I(), b, new org.andengine.c.a.h.a_2() {
 
             @Override
@@ -790,16 +786,16 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
             }
 
             public void onModifierStarted(org.andengine.g.g.g<org.andengine.c.b_2> iEntityIModifier, org.andengine.c.b_2 iEntity) {
-                s.playIdle();
+                PlayerSprite.this.playIdle();
 
 
             }
 
             public void onModifierFinished(org.andengine.g.g.g<org.andengine.c.b_2> iEntityIModifier, org.andengine.c.b_2 iEntity) {
 
-                body.setTransform(s.H() / 32, s.I() / 32, 0);
+                body.setTransform(PlayerSprite.this.H() / 32, PlayerSprite.this.I() / 32, 0);
                 GameContext.getInstance().gameScene.detachChildren();
-                s.a(new org.andengine.b.b.b.b_2(.3f, new org.andengine.b.b.b.a_2() {
+                PlayerSprite.this.a(new org.andengine.b.b.b.b_2(.3f, new org.andengine.b.b.b.a_2() {
                     @Override
                     public void a(org.andengine.b.b.b.b_2 timerHandler) {
 
