@@ -292,10 +292,10 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
 
         // Create the player body and set the fixture for the upper portion (body or head)
-        Body bodyTemp = org.andengine.d.a.a.d.a(physicsWorld, this, upperBodyVectors, BodyDef.BodyType.DynamicBody, fixtureDef);
-        bodyFixture = bodyTemp.getFixtureList().get(0);
+        Body playerBody = org.andengine.d.a.a.d.a(physicsWorld, this, upperBodyVectors, BodyDef.BodyType.DynamicBody, fixtureDef);
+        bodyFixture = playerBody.getFixtureList().get(0);
 
-        return bodyTemp;
+        return playerBody;
     }
 
     // Raises the base speed to the sprint speed
@@ -864,22 +864,22 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                 new com.badlogic.gdx.math.Vector2(localX1, localY2)  // Bottom Left
         };
 
-        PolygonShape s = new PolygonShape();
-        s.set(upperBodyVectors);
-        FixtureDef d = new FixtureDef();
-        d.shape = s;
+        PolygonShape shape = new PolygonShape();
+        shape.set(upperBodyVectors);
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = shape;
         // Category and mask are the ones given to the constructor, so the rebuilt fixture collides
         // like the first one.
-        d.filter.categoryBits = collisionCategory;
-        d.filter.maskBits = collisionMask;
-        d.isSensor = false;
-        d.friction = 1f;
-        d.restitution = 0;
-        bodyFixture = (body.createFixture(d));
+        fixtureDef.filter.categoryBits = collisionCategory;
+        fixtureDef.filter.maskBits = collisionMask;
+        fixtureDef.isSensor = false;
+        fixtureDef.friction = 1f;
+        fixtureDef.restitution = 0;
+        bodyFixture = (body.createFixture(fixtureDef));
         // Carries the same tag as the fixture built in setupBodies.
         bodyFixture.setUserData("playerBody");
         // The fixture keeps its own copy of the shape, so the native shape can be freed here.
-        s.dispose();
+        shape.dispose();
 
 
     }
