@@ -49,9 +49,9 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
     public int form = 0;
     public boolean ducking = false;
 
-    private float smallPhaseTime = .75f;
-    private float landPhaseTime = .55f;
-    private float jumpPhaseTime = .9f;
+    private float smallScaleX = .75f;
+    private float smallScaleY = .55f;
+    private float largeScale = .9f;
     public boolean bigForm = false;
     private boolean inTransition = false;
     public boolean inScripted = false;
@@ -102,10 +102,10 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
         j(0.0F);
 
         if (type > 0) {
-            i(jumpPhaseTime);
+            i(largeScale);
         } else {
-            g(smallPhaseTime);
-            h(landPhaseTime);
+            g(smallScaleX);
+            h(smallScaleY);
         }
 
         bodySprite = new org.andengine.c.b.b_2((J() / 2), (L() / 2) - 10f, J() * .5f, L() * .7f, vb);
@@ -914,8 +914,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
         if (action == 0) {
             // Create the entity modifier and action to use
             p transform = new p(
-                    new o(.06f, jumpPhaseTime, smallPhaseTime, jumpPhaseTime, landPhaseTime),
-                    new o(.06f, smallPhaseTime, jumpPhaseTime, landPhaseTime, jumpPhaseTime));
+                    new o(.06f, largeScale, smallScaleX, largeScale, smallScaleY),
+                    new o(.06f, smallScaleX, largeScale, smallScaleY, largeScale));
 
             this.a(new org.andengine.c.a.i(transform, 3, new org.andengine.c.a.h.a_2() {
                         // savedBaseSpeed is captured when this listener is built, before
@@ -971,8 +971,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
             if (!bigForm || (bigForm && groundContacts > 0)) {
 
                 p transform = new p(
-                        new o(.06f, smallPhaseTime, jumpPhaseTime, landPhaseTime, jumpPhaseTime),
-                        new o(.06f, jumpPhaseTime, smallPhaseTime, jumpPhaseTime, landPhaseTime));
+                        new o(.06f, smallScaleX, largeScale, smallScaleY, largeScale),
+                        new o(.06f, largeScale, smallScaleX, largeScale, smallScaleY));
                 this.a(new org.andengine.c.a.i(transform, 3, new org.andengine.c.a.h.a_2() {
                             // Same capture as in the grow branch: the listener is built before
                             // baseSpeed is set to 0, so the pre-animation speed is kept.
@@ -1016,8 +1016,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                         }
                 ));
             } else {
-                g(smallPhaseTime);
-                h(landPhaseTime);
+                g(smallScaleX);
+                h(smallScaleY);
                 pendingLand = true;
                 updateAnimation();
                 animating = false;
