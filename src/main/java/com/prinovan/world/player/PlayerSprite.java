@@ -92,7 +92,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
     /* Constructor */
     public PlayerSprite(float x, float y, org.andengine.opengl.d.e vb, org.andengine.b.a.a_2 camera, org.andengine.d.a.a.e physicsWorld,
-                        FixtureDef bodyDef, FixtureDef headDef, FixtureDef footDef, short mask, short category, int type) {
+                        FixtureDef bodyDef, FixtureDef lineDef, FixtureDef footDef, short mask, short category, int type) {
 
         super(x, y, GameContext.getInstance().playerRegion, vb);
         this.physicsWorld = physicsWorld;
@@ -111,7 +111,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
         bodySprite = new org.andengine.c.b.b_2((J() / 2), (L() / 2) - 10f, J() * .5f, L() * .7f, vb);
         bodySprite.k(0.0F);
         c(bodySprite);
-        setupBodies(camera, physicsWorld, bodyDef, headDef, footDef); // Setup physics bodies
+        setupBodies(camera, physicsWorld, bodyDef, lineDef, footDef); // Setup physics bodies
         camera.a(this);
         // Health is set only after setupBodies, so the physics connector is already registered
         // while health is still 0.
@@ -126,7 +126,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
     /* Private Methods */
 
     // Creates the bodies and the foot sensor and sets up the camera
-    private void setupBodies(org.andengine.b.a.a_2 camera, org.andengine.d.a.a.e physicsWorld, FixtureDef bodyDef, FixtureDef headDef, FixtureDef footDef) {
+    private void setupBodies(org.andengine.b.a.a_2 camera, org.andengine.d.a.a.e physicsWorld, FixtureDef bodyDef, FixtureDef lineDef, FixtureDef footDef) {
 
         //Set the Camera
         this.camera = camera;
@@ -154,7 +154,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
         boxPoly.dispose();
 
         // Line body that is kept at the camera's left edge
-        lineBody = org.andengine.d.a.a.d.a(physicsWorld, 0.0F, 0.0F, 0.0F, 2000.0F, headDef);
+        lineBody = org.andengine.d.a.a.d.a(physicsWorld, 0.0F, 0.0F, 0.0F, 2000.0F, lineDef);
         lineBody.setUserData("line");
 
 
