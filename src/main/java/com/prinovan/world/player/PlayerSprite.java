@@ -119,8 +119,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
     }
 
-    public void setHealth(int i) {
-        this.health = i;
+    public void setHealth(int health) {
+        this.health = health;
     }
 
     /* Private Methods */
@@ -664,10 +664,10 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
         // Duration is the distance divided by 300, so I() = 900 and toY = 300 take 2 seconds. toY
         // must lie below I() for a positive duration.
-        float a = (I() - toY) / (3 * 100);
+        float duration = (I() - toY) / (3 * 100);
         Log.e("aa", toY + " " + I());
 
-        this.a(new org.andengine.c.a.l(a, I(), toY, new org.andengine.c.a.h.a_2() {
+        this.a(new org.andengine.c.a.l(duration, I(), toY, new org.andengine.c.a.h.a_2() {
 
             @Override
             public void a(org.andengine.g.g.g iEntityIModifier, Object iEntity) {
@@ -732,14 +732,14 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
     /**
      * Enters the player from the given sprite
      *
-     * @param e   the sprite the player starts at
-     * @param a   the duration the move up animation should take
+     * @param sprite the sprite the player starts at
+     * @param duration the duration the move up animation should take
      * @param toX the x coordinate to stop at
      * @param toY the y coordinate to stop at
      * @param ccx the camera x position, the left camera bound is this plus 64
      * @param ccy the right camera bound
      */
-    public void enterFromScene(org.andengine.c.e.e e, float a, final float toX, final float toY, final float ccx, final float ccy) {
+    public void enterFromScene(org.andengine.c.e.e sprite, float duration, final float toX, final float toY, final float ccx, final float ccy) {
 
         endSceneSwitch();
         setFlashing(true);
@@ -754,14 +754,14 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
         float x, y;
 
-        // Offsets from e differ by form. Small forms use -29 in x and +37 after subtracting half
+        // Offsets from sprite differ by form. Small forms use -29 in x and +37 after subtracting half
         // of L(). Larger forms use -31 and +16.
         if (form < 1) {
-            x = (e.H()) - 29;
-            y = (e.I() - L() / 2) + 37;
+            x = (sprite.H()) - 29;
+            y = (sprite.I() - L() / 2) + 37;
         } else {
-            x = (e.H()) - 31;
-            y = (e.I() - L() / 2) + 16;
+            x = (sprite.H()) - 31;
+            y = (sprite.I() - L() / 2) + 16;
         }
         // The body is placed first, then d and c are given the same pixel values, so the sprite
         // and the body start at the same point.
@@ -770,10 +770,10 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
         c(x);
         i(false);
 
-        // Target is 900 minus the gap between e.I() and I(). For example, e.I() = 500 and I() =
+        // Target is 900 minus the gap between sprite.I() and I(). For example, sprite.I() = 500 and I() =
         // 450 give 850.
-        float b = 900f - (e.I() - I());
-        this.a(new org.andengine.c.a.l(a, I(), b, new org.andengine.c.a.h.a_2() {
+        float targetY = 900f - (sprite.I() - I());
+        this.a(new org.andengine.c.a.l(duration, I(), targetY, new org.andengine.c.a.h.a_2() {
 
             @Override
             public void a(org.andengine.g.g.g iEntityIModifier, Object iEntity) {
@@ -1104,8 +1104,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
     /**
      * Setting a direction also starts movement. stopMovement is the only place that clears it.
      */
-    public void setFacingRight(boolean a) {
-        facingRight = a;
+    public void setFacingRight(boolean right) {
+        facingRight = right;
         moving = true;
     }
 
