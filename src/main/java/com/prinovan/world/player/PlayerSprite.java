@@ -688,13 +688,13 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                 updateAnimation();
                 // Horizontal slide after landing: 431 for the larger forms, 423 when form is below
                 // 1. The slide takes 1 second.
-                float amt = 431;
+                float slideDistance = 431;
 
                 if (form < 1) {
-                    amt = 423;
+                    slideDistance = 423;
                 }
                 if (GameContext.getInstance().landSound != null) GameContext.getInstance().landSound.d();
-                PlayerSprite.this.a(new org.andengine.c.a.k(1.0f, H(), H() + (amt), new org.andengine.c.a.h.a_2() {
+                PlayerSprite.this.a(new org.andengine.c.a.k(1.0f, H(), H() + (slideDistance), new org.andengine.c.a.h.a_2() {
 
                     @Override
                     public void a(org.andengine.g.g.g iEntityIModifier, Object iEntity) {
@@ -1383,12 +1383,12 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
             if (airborneTimerActive) {
 
-                float heightDropped = I() - jumpStartY;
+                float heightClimbed = I() - jumpStartY;
 
                 // Jump velocity is re-applied only while the climb from jumpStartY is under 163,
                 // and only while b is still above 3. A rise that has already been stopped, for
                 // example b set to 0 by a collision, is not pushed up again.
-                if (heightDropped < 163) {
+                if (heightClimbed < 163) {
                     if (body.getLinearVelocity().y > 3) {
                         body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(body.getLinearVelocity().x, jumpVelocity));
                     }
