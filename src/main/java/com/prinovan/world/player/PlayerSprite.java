@@ -370,7 +370,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
     }
 
-    public void playExitTransition(final float toX, final float ccx, final GameScene level, final float ccy) {
+    public void playExitTransition(final float toX, final float cameraX, final GameScene level, final float rightBound) {
 
 
         // Nothing happens while another scripted move is running.
@@ -448,8 +448,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                             }
 
                             body.setType(BodyDef.BodyType.DynamicBody);
-                            Log.e("", "" + ccx + " " + ccy);
-                            camera.a(ccx + 64, 0.0F, ccy, camera.d());
+                            Log.e("", "" + cameraX + " " + rightBound);
+                            camera.a(cameraX + 64, 0.0F, rightBound, camera.d());
 
                             Log.e("aa", "" + toX);
                             // 750 / 32 = 23.4375 in body units.
@@ -482,10 +482,10 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
      *
      * @param toX   the x position to move to
      * @param toY   the y position to move to
-     * @param ccy   the right camera bound to set
+     * @param rightBound the right camera bound to set
      * @param level the level info that started the animation
      */
-    public void playReturnTransition(final float toX, final float toY, final float ccy, GameScene level) {
+    public void playReturnTransition(final float toX, final float toY, final float rightBound, GameScene level) {
         if (!inScripted) {
 
             if (GameContext.getInstance().exitSound != null) {
@@ -540,7 +540,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                             body.setTransform(toX / 32, toY / 32, 0);
                             // The left camera bound sits 600 to the left of toX, for example 400
                             // for toX = 1000. The line body is then realigned to it.
-                            camera.a(toX - 600, 0.0F, ccy, camera.d());
+                            camera.a(toX - 600, 0.0F, rightBound, camera.d());
                             alignLineToCamera();
                             // The second move runs from 572 - toY to 764 - toY, always a span of
                             // 192. For toY = 300 that is 272 to 464.
@@ -598,7 +598,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
      * Unlike the transitions, this does not check inScripted first. It sets the flag at once and
      * clears it after the 0.3 s timer.
      */
-    public void teleportTo(final float toX, final float toY, final float cy) {
+    public void teleportTo(final float toX, final float toY, final float rightBound) {
 
         inScripted = true;
         body.setTransform(H() / 32, I() / 32, 0);
@@ -627,7 +627,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                 if (!isDead && GameContext.getInstance().gameScene.music != null) {
                     GameContext.getInstance().gameScene.music.d();
                 }
-                camera.a(toX - 600, 0.0F, cy, camera.d());
+                camera.a(toX - 600, 0.0F, rightBound, camera.d());
 
                 alignLineToCamera();
                 inScripted = false;
@@ -736,10 +736,10 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
      * @param duration the duration the move up animation should take
      * @param toX the x coordinate to stop at
      * @param toY the y coordinate to stop at
-     * @param ccx the camera x position, the left camera bound is this plus 64
-     * @param ccy the right camera bound
+     * @param cameraX the camera x position, the left camera bound is this plus 64
+     * @param rightBound the right camera bound
      */
-    public void enterFromScene(org.andengine.c.e.e sprite, float duration, final float toX, final float toY, final float ccx, final float ccy) {
+    public void enterFromScene(org.andengine.c.e.e sprite, float duration, final float toX, final float toY, final float cameraX, final float rightBound) {
 
         endSceneSwitch();
         setFlashing(true);
@@ -816,9 +816,9 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                         GameContext.getInstance().gameScene.overlay.d(true);
                         body.setTransform(toX / 32, toY / 32, 0);
                         body.setType(BodyDef.BodyType.DynamicBody);
-                        Log.e("a", "" + ccx + "  " + ccy);
-                        // The left camera bound is ccx + 64, as on the exit path.
-                        camera.a(ccx + 64, 0.0F, ccy, camera.d());
+                        Log.e("a", "" + cameraX + "  " + rightBound);
+                        // The left camera bound is cameraX + 64, as on the exit path.
+                        camera.a(cameraX + 64, 0.0F, rightBound, camera.d());
                         inTransition = false;
                         inScripted = false;
                         setFlashing(false);
