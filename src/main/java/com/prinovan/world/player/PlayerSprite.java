@@ -35,7 +35,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
     private boolean boosted = false;
     public boolean animating = false;
     public int groundContacts = 0;
-    private long airTime = 0;
+    private long jumpCount = 0;
     private int health = 0;
     private boolean flashing = false;
     private boolean powerUp = false;
@@ -83,7 +83,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
     int dropVelocity = 17;
     int boostVelocity = 40;
     float jumpStartY = 0f;
-    boolean airborneTimerActive = false;
+    boolean risingHoldActive = false;
 
     public boolean inMenu = false;
 
@@ -1343,22 +1343,22 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
         }
         else {
             // Pressing while airborne with a jump in progress ends the rising hold in
-            // applyFallSpeed. A press with airTime above 0 on the ground reports the jump as
-            // already under way. markLanded is what resets airTime to 0.
-            if (groundContacts < 1 && airTime > 0) {
-                airborneTimerActive = false;
+            // applyFallSpeed. A press with jumpCount above 0 on the ground reports the jump as
+            // already under way. markLanded is what resets jumpCount to 0.
+            if (groundContacts < 1 && jumpCount > 0) {
+                risingHoldActive = false;
             } else {
-                if (airTime > 0) {
+                if (jumpCount > 0) {
                     canceled = true;
                 }
-                // A new jump needs airTime 0, at least one ground contact and health above 0.
+                // A new jump needs jumpCount 0, at least one ground contact and health above 0.
                 // jumpStartY is the reference applyFallSpeed measures the climb from.
-                if (airTime == 0 && groundContacts > 0 && health > 0) {
+                if (jumpCount == 0 && groundContacts > 0 && health > 0) {
                     jumpStartY = I();
                     hasJumped = true;
                     body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(body.getLinearVelocity().x, jumpVelocity));
-                    airTime++;
-                    airborneTimerActive = true;
+                    jumpCount++;
+                    risingHoldActive = true;
 
 
                     // Only player 1 plays the jump sound.
@@ -1381,7 +1381,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
         // frozen.
         if (!bigForm && !animating && !velocityStored) {
 
-            if (airborneTimerActive) {
+            if (risingHoldActive) {
 
                 float heightClimbed = I() - jumpStartY;
 
@@ -1404,8 +1404,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
         // Jumps are ignored while the power up music switch is active.
         if (health > 0 && !powerUp) {
 
-            airTime++;
-            airborneTimerActive = false;
+            jumpCount++;
+            risingHoldActive = false;
             if (boosted) {
                 jumpVelocity = boostVelocity;
             }
@@ -1436,9 +1436,9 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
     // Called when the player lands on the ground
     public void markLanded() {
-        // airTime is reset here and nowhere else, which re-enables tryJump.
+        // jumpCount is reset here and nowhere else, which re-enables tryJump.
         groundContacts = 1;
-        airTime = 0;
+        jumpCount = 0;
     }
 
     // Called when the player leaves the ground
