@@ -61,21 +61,21 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
     /* Animation Data */
     float speedFactor = 1.0f;
 
-    // Two slow animations: one for the other forms, and one for form 2
-    long slowFrame = 60L;
-    long[] slowAnim = {0L, slowFrame, slowFrame, slowFrame, slowFrame, slowFrame, slowFrame, slowFrame, slowFrame};
-    long[] slowAnimAir = {0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
-            slowFrame, slowFrame, slowFrame, slowFrame, slowFrame, slowFrame, slowFrame, slowFrame};
+    // Two run animations: one for the other forms, and one for form 2
+    long runFrame = 60L;
+    long[] runAnim = {0L, runFrame, runFrame, runFrame, runFrame, runFrame, runFrame, runFrame, runFrame};
+    long[] runAnimForm2 = {0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
+            runFrame, runFrame, runFrame, runFrame, runFrame, runFrame, runFrame, runFrame};
 
-    long mediumFrame = 30L;
-    long[] mediumAnim = {0L, mediumFrame, mediumFrame, mediumFrame, mediumFrame, mediumFrame, mediumFrame, mediumFrame, mediumFrame};
-    long[] mediumAnimAir = {0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
-            mediumFrame, mediumFrame, mediumFrame, mediumFrame, mediumFrame, mediumFrame, mediumFrame, mediumFrame};
+    long sprintFrame = 30L;
+    long[] sprintAnim = {0L, sprintFrame, sprintFrame, sprintFrame, sprintFrame, sprintFrame, sprintFrame, sprintFrame, sprintFrame};
+    long[] sprintAnimForm2 = {0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
+            sprintFrame, sprintFrame, sprintFrame, sprintFrame, sprintFrame, sprintFrame, sprintFrame, sprintFrame};
 
-    long fastFrame = 100L;
-    long[] fastAnim = {0L, fastFrame, fastFrame, fastFrame, fastFrame, fastFrame, fastFrame, fastFrame, fastFrame};
-    long[] fastAnimAir = {0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
-            fastFrame, fastFrame, fastFrame, fastFrame, fastFrame, fastFrame, fastFrame, fastFrame};
+    long bigFormFrame = 100L;
+    long[] bigFormAnim = {0L, bigFormFrame, bigFormFrame, bigFormFrame, bigFormFrame, bigFormFrame, bigFormFrame, bigFormFrame, bigFormFrame};
+    long[] bigFormAnimForm2 = {0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
+            bigFormFrame, bigFormFrame, bigFormFrame, bigFormFrame, bigFormFrame, bigFormFrame, bigFormFrame, bigFormFrame};
 
     boolean inPit = false;
     //Jumps
@@ -1185,28 +1185,28 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
         if (groundContacts >= 1 && health > 0 && !animating) {
 
 
-            // Form 2 uses the Air arrays. Their first 12 entries are 0, so frames 12 to 19 run,
+            // Form 2 uses the Form2 arrays. Their first 12 entries are 0, so frames 12 to 19 run,
             // the same as 1 to 8 shifted by 11.
             if (form == 2) {
                 if (bigForm) {
-                    a(fastAnimAir);
+                    a(bigFormAnimForm2);
                 } else {
                     // Any speed other than 11, including 18, uses 30 ms frames, unless inPit is
-                    // set. slowAnim uses 60 ms and fastAnim 100 ms.
+                    // set. runAnim uses 60 ms and bigFormAnim 100 ms.
                     if (baseSpeed != 11 && !inPit) {
-                        a(mediumAnimAir);
+                        a(sprintAnimForm2);
                     } else {
-                        a(slowAnimAir);
+                        a(runAnimForm2);
                     }
                 }
             } else {
                 if (bigForm) {
-                    a(fastAnim);
+                    a(bigFormAnim);
                 } else {
                     if (baseSpeed != 11 && !inPit) {
-                        a(mediumAnim);
+                        a(sprintAnim);
                     } else {
-                        a(slowAnim);
+                        a(runAnim);
                     }
                 }
             }
