@@ -375,9 +375,9 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
         // Nothing happens while another scripted move is running.
         if (!inScripted) {
-            // endSceneSwitch runs first, so an active power up hands scene.music back to the
+            // endMusicSwitch runs first, so an active power up hands scene.music back to the
             // stored track. previousMusic then saves that track rather than the special one.
-            endSceneSwitch();
+            endMusicSwitch();
             if (GameContext.getInstance().exitSound != null)
 
             {
@@ -652,7 +652,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
      * @param level the level info that started the animation
      */
     public void fallIntoPit(final float toY, GameScene level) {
-        endSceneSwitch();
+        endMusicSwitch();
 
         // Passes null to the camera method the constructor gave this sprite.
         camera.a((org.andengine.b.a.a.a_2) null);
@@ -741,7 +741,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
      */
     public void enterFromScene(org.andengine.c.e.e sprite, float duration, final float toX, final float toY, final float cameraX, final float rightBound) {
 
-        endSceneSwitch();
+        endMusicSwitch();
         setFlashing(true);
         if (GameContext.getInstance().enterSound != null) {
 
@@ -1584,7 +1584,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
             }
 
             public void onModifierFinished(org.andengine.g.g.g<org.andengine.c.b_2> iEntityIModifier, org.andengine.c.b_2 iEntity) {
-                // Skipped if endSceneSwitch has already ended the power up and restored the music.
+                // Skipped if endMusicSwitch has already ended the power up and restored the music.
                 if (powerUp) {
                     if (GameContext.getInstance().musicSpecial != null) {
                         GameContext.getInstance().musicSpecial.e();
@@ -1616,7 +1616,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
     /**
      * Sets the main scene music back to what it previously was
      */
-    public void endSceneSwitch() {
+    public void endMusicSwitch() {
 
         // Does nothing unless the power up is active, so it can be called before any scripted
         // move.
