@@ -1517,15 +1517,15 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
     }
 
     // Blinks the player out of and into view
-    public void flash(int visTime)
+    public void flash(int repeats)
 
     {
         flashing = true;
 
-        // Each repeat takes 0.2 s, so visTime = 5 blinks for 1 second. flashing stays true until
+        // Each repeat takes 0.2 s, so repeats = 5 blinks for 1 second. flashing stays true until
         // all repeats end.
         org.andengine.c.a.i m = new org.andengine.c.a.i(new p(new org.andengine.c.a.a_2(.1f, 1f, 0f),
-                new org.andengine.c.a.a_2(.1f, 0f, 1f)), visTime, new org.andengine.c.a.h.a_2() {
+                new org.andengine.c.a.a_2(.1f, 0f, 1f)), repeats, new org.andengine.c.a.h.a_2() {
 
             @Override
             public void a(org.andengine.g.g.g iEntityIModifier, Object iEntity) {
@@ -1549,7 +1549,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
     }
 
     // Switches to the special music and cycles the player's color
-    public void playSwitchAnim(int visTime) {
+    public void playSwitchAnim(int repeats) {
         storedMusic = GameContext.getInstance().gameScene.music;
         if (GameContext.getInstance().gameScene.music != null) {
             GameContext.getInstance().gameScene.music.e();
@@ -1562,10 +1562,10 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
         flashing = true;
         powerUp = true;
 
-        // Each repeat takes 0.3 s, so visTime = 10 lasts 3 seconds.
+        // Each repeat takes 0.3 s, so repeats = 10 lasts 3 seconds.
         org.andengine.c.a.i m = new org.andengine.c.a.i(new p(
                 new org.andengine.c.a.b_2(.15F, P(), org.andengine.g.a.c.a_2.h),
-                new org.andengine.c.a.b_2(.15F, org.andengine.g.a.c.a_2.h, P())), visTime, new org.andengine.c.a.h.a_2() {
+                new org.andengine.c.a.b_2(.15F, org.andengine.g.a.c.a_2.h, P())), repeats, new org.andengine.c.a.h.a_2() {
 
             @Override
             public void a(org.andengine.g.g.g iEntityIModifier, Object iEntity) {
