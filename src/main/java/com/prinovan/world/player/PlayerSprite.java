@@ -91,10 +91,10 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
     private com.badlogic.gdx.math.Vector2 savedVelocity = new com.badlogic.gdx.math.Vector2();
 
     /* Constructor */
-    public PlayerSprite(float x, float y, org.andengine.opengl.d.e vb, org.andengine.b.a.a_2 camera, org.andengine.d.a.a.e physicsWorld,
+    public PlayerSprite(float x, float y, org.andengine.opengl.d.e bufferManager, org.andengine.b.a.a_2 camera, org.andengine.d.a.a.e physicsWorld,
                         FixtureDef bodyDef, FixtureDef lineDef, FixtureDef footDef, short mask, short category, int type) {
 
-        super(x, y, GameContext.getInstance().playerRegion, vb);
+        super(x, y, GameContext.getInstance().playerRegion, bufferManager);
         this.physicsWorld = physicsWorld;
         this.collisionMask = mask;
         this.collisionCategory = category;
@@ -108,7 +108,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
             h(smallScaleY);
         }
 
-        bodySprite = new org.andengine.c.b.b_2((J() / 2), (L() / 2) - 10f, J() * .5f, L() * .7f, vb);
+        bodySprite = new org.andengine.c.b.b_2((J() / 2), (L() / 2) - 10f, J() * .5f, L() * .7f, bufferManager);
         bodySprite.k(0.0F);
         c(bodySprite);
         setupBodies(camera, physicsWorld, bodyDef, lineDef, footDef); // Setup physics bodies
