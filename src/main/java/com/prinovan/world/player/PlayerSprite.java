@@ -460,10 +460,10 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                             // accepted right away.
                             if (!bigForm) {
                                 groundContacts = 1;
-                                PlayerSprite.this.playIdle();
+                                PlayerSprite.this.playJumpPose();
 
                             } else {
-                                PlayerSprite.this.playIdle();
+                                PlayerSprite.this.playJumpPose();
 
                             }
                             setFlashing(false);
@@ -786,7 +786,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
             }
 
             public void onModifierStarted(org.andengine.g.g.g<org.andengine.c.b_2> iEntityIModifier, org.andengine.c.b_2 iEntity) {
-                PlayerSprite.this.playIdle();
+                PlayerSprite.this.playJumpPose();
 
 
             }
@@ -1155,7 +1155,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                             updateAnimation();
                         } else {
 
-                            playIdle();
+                            playJumpPose();
                         }
                     } else if (curAnim == 21 || curAnim == 10) {
                         if (form == 2) {
@@ -1466,7 +1466,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
 
     }
 
-    public void playIdle() {
+    public void playJumpPose() {
         if (!bigForm) {
             if (body.getType() == BodyDef.BodyType.DynamicBody) {
                 if (form == 2) {
