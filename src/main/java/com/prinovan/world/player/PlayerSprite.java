@@ -618,7 +618,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                 if (GameContext.getInstance().gameScene.music != null) {
                     GameContext.getInstance().gameScene.music.e();
                 }
-                // Puts back the track saved by playExitTransition or enterFromScene. If neither
+                // Puts back the track saved by playExitTransition or enterFromSprite. If neither
                 // ran, previousMusic is still null and no music plays.
                 GameContext.getInstance().gameScene.music = previousMusic;
                 if (GameContext.getInstance().gameScene.music != null) {
@@ -739,7 +739,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
      * @param cameraX the camera x position, the left camera bound is this plus 64
      * @param rightBound the right camera bound
      */
-    public void enterFromScene(org.andengine.c.e.e sprite, float duration, final float toX, final float toY, final float cameraX, final float rightBound) {
+    public void enterFromSprite(org.andengine.c.e.e sprite, float duration, final float toX, final float toY, final float cameraX, final float rightBound) {
 
         endMusicSwitch();
         setFlashing(true);
@@ -1343,7 +1343,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
         }
         else {
             // Pressing while airborne with a jump in progress ends the rising hold in
-            // applyFallSpeed. A press with jumpCount above 0 on the ground reports the jump as
+            // holdJumpVelocity. A press with jumpCount above 0 on the ground reports the jump as
             // already under way. markLanded is what resets jumpCount to 0.
             if (groundContacts < 1 && jumpCount > 0) {
                 risingHoldActive = false;
@@ -1352,7 +1352,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
                     canceled = true;
                 }
                 // A new jump needs jumpCount 0, at least one ground contact and health above 0.
-                // jumpStartY is the reference applyFallSpeed measures the climb from.
+                // jumpStartY is the reference holdJumpVelocity measures the climb from.
                 if (jumpCount == 0 && groundContacts > 0 && health > 0) {
                     jumpStartY = I();
                     hasJumped = true;
@@ -1375,7 +1375,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
     }
 
     // Keeps the jump velocity up while rising until the player is 163 pixels above the jump start
-    public void applyFallSpeed() {
+    public void holdJumpVelocity() {
 
         // The hold is skipped in big form, during form animations and while the velocity is
         // frozen.
@@ -1549,7 +1549,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2
     }
 
     // Switches to the special music and cycles the player's color
-    public void playSwitchAnim(int repeats) {
+    public void startPowerUp(int repeats) {
         storedMusic = GameContext.getInstance().gameScene.music;
         if (GameContext.getInstance().gameScene.music != null) {
             GameContext.getInstance().gameScene.music.e();

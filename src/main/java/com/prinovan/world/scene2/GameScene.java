@@ -303,7 +303,7 @@ public class GameScene extends BaseScene {
 		// Box2D drops a kinematic body's contacts (pipes, balloon) without endContact: its foot touches nothing
 		if (player.getBody().getType() != BodyDef.BodyType.DynamicBody) footContacts = 0;
 		if (paused) return;
-		player.applyFallSpeed();
+		player.holdJumpVelocity();
 		for (ItemBlock block : blocks)
 			block.checkPickup();
 		for (Item item : new ArrayList<Item>(items))

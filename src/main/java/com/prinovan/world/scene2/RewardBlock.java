@@ -185,7 +185,7 @@ class RewardBlock extends com.prinovan.world.player.ItemBlock {
 
 		/**
 		 * collected makes this pickup one-shot, and a dead player cannot take it. It grants 250 points
-		 * and playSwitchAnim(50).
+		 * and startPowerUp(50).
 		 */
 		@Override
 		public void checkCollision() {
@@ -195,7 +195,7 @@ class RewardBlock extends com.prinovan.world.player.ItemBlock {
 						disappear();
 						collected = true;
 						owner.gameScene.addScore(250);
-						owner.gameScene.player.playSwitchAnim(50);
+						owner.gameScene.player.startPowerUp(50);
 
 					}
 				}
@@ -357,12 +357,12 @@ class RewardBlock extends com.prinovan.world.player.ItemBlock {
 											launched = true;
 											Log.e("aa", "balon");
 											// This l modifier runs from the balloon's I() to 900f over
-											// 2f, the same 2f passed to enterFromScene.
+											// 2f, the same 2f passed to enterFromSprite.
 											balloon.a(new l(2f,
 													balloon.I(),
 													900f));
 
-											owner.gameScene.player.enterFromScene(
+											owner.gameScene.player.enterFromSprite(
 													balloon, 2f,
 													owner.gameScene.rideTarget, 500f,
 													owner.gameScene.rideStart,
